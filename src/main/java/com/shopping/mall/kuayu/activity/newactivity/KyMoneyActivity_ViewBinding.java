@@ -1,0 +1,45 @@
+package com.shopping.mall.kuayu.activity.newactivity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.shopping.mall.kuayu.R;
+
+/**
+ * Fills the back bar and WebView fields of KyMoneyActivity from the layout.
+ */
+public class KyMoneyActivity_ViewBinding implements Unbinder {
+  private KyMoneyActivity target;
+
+  @UiThread
+  public KyMoneyActivity_ViewBinding(KyMoneyActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public KyMoneyActivity_ViewBinding(KyMoneyActivity target, View source) {
+    this.target = target;
+
+    // Both ids are required; a missing or wrong-typed view throws during binding.
+    target.rl_leftback = Utils.findRequiredViewAsType(source, R.id.rl_leftback, "field 'rl_leftback'", RelativeLayout.class);
+    target.wv_kymoneyZhuce = Utils.findRequiredViewAsType(source, R.id.wv_kymoneyZhuce, "field 'wv_kymoneyZhuce'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    KyMoneyActivity target = this.target;
+    // A second unbind throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rl_leftback = null;
+    target.wv_kymoneyZhuce = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.shopping.mall.kuayu.model;
+
+/**
+ * Declares nothing beyond the common response fields from Common.
+ */
+public class ChanModel extends Common {
+}
