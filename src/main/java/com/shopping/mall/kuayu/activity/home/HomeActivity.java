@@ -856,6 +856,7 @@ public class HomeActivity extends BaseActivity implements BannerView.OnBannerCli
         image_break = (Button) view.findViewById(R.id.image_break);
         ed_user_search = (TextView) view.findViewById(R.id.tv_goto_search);
         bannerView = (BannerView) view.findViewById(R.id.banner_view);
+        bannerView.setOnBannerClickListener(this);
         TextView tv_sign = (TextView) view.findViewById(R.id.tv_sign);
         iv_newproduct = (ImageView) view.findViewById(R.id.iv_newproduct);
         tv_newproductPrice = (TextView) view.findViewById(R.id.tv_newproductPrice);

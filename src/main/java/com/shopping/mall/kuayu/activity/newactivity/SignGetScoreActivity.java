@@ -30,7 +30,7 @@ import com.shopping.mall.kuayu.model.bean.SignlistBeen;
 import com.shopping.mall.kuayu.model.entity.SignlistEntity;
 import com.shopping.mall.kuayu.utils.DialogUtils;
 import com.shopping.mall.kuayu.utils.SharePreferencesUtil;
-import com.shopping.mall.kuayu.utils.StatusBarUtil;
+import com.shopping.mall.kuayu.activity.home.StatusBarUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

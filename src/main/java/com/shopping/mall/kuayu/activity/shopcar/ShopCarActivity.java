@@ -187,7 +187,7 @@ public class ShopCarActivity extends BaseActivity {
             int height = ViewGroup.LayoutParams.MATCH_PARENT; //item的高度
             // 添加右侧的，如果不添加，则右侧不会出现菜单。
             SwipeMenuItem deleteItem = new SwipeMenuItem(context)
-                    .setBackgroundDrawable(R.drawable.selector_red)
+                    .setBackground(R.drawable.selector_red)
                     .setImage(R.mipmap.ic_action_delete)
                     .setText("删除")
                     .setTextColor(Color.WHITE)

@@ -1,0 +1,128 @@
+package com.shopping.mall.kuayu;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.shopping.mall.kuayu.server.MallServer;
+import com.shopping.mall.kuayu.utils.SharePreferencesUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+/**
+ * Base of the screen tests: starts the backend replacement once per Robolectric sandbox on a free port
+ * and points the app's one address setting at it before a test opens a screen (so before NetWorkAddress
+ * is first read), and lets a test wait for replies while the main looper runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTest {
+
+    public static final MallServer SERVER = start();
+
+    @Before
+    public void useBackend() {
+        assertNotNull(SERVER);
+    }
+
+    private static MallServer start() {
+        MallServer server = new MallServer();
+        try {
+            server.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("kuayu.host", server.baseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (the replies arrive on it), failing after 10 s. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Stores the login state as the login screen does, for the seeded account with this mobile. */
+    public static void logIn(String mobile) {
+        SharePreferencesUtil.putStr(RuntimeEnvironment.getApplication(), "USER_ID", SERVER.userId(mobile));
+        SharePreferencesUtil.putStr(RuntimeEnvironment.getApplication(), "TOKEN", SERVER.token(mobile));
+        SharePreferencesUtil.putStr(RuntimeEnvironment.getApplication(), "USER_MOBILE", mobile);
+    }
+
+    /** The next activity that the app started (from any screen, tabs included), or null. */
+    public static Intent nextStarted() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next started activity of this class (skipping the others), once the app has started it. */
+    public static Intent started(Class<?> activity) {
+        Intent[] found = new Intent[1];
+        waitUntil(activity.getSimpleName() + " to start", () -> {
+            for (Intent intent = nextStarted(); intent != null; intent = nextStarted()) {
+                if (intent.getComponent() != null && activity.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Whether the list shows this text in a row once scrolled to it, as a user would scroll. */
+    public static boolean listShows(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            if (shows(list, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether any visible TextView under the view shows exactly this text. */
+    public static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
