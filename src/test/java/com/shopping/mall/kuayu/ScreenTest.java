@@ -1,5 +1,6 @@
 package com.shopping.mall.kuayu;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -77,6 +79,21 @@ public abstract class ScreenTest {
     public static Intent nextStarted() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
+
+    /** A view with this id in a shown dialog, once one shows it. */
+    public static View inDialog(int id) {
+        View[] found = new View[1];
+        waitUntil("a dialog holding " + id, () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && (found[0] = dialog.getWindow().getDecorView().findViewById(id)) != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
 
     /** The next started activity of this class (skipping the others), once the app has started it. */
     public static Intent started(Class<?> activity) {

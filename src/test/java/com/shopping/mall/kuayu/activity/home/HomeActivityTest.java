@@ -1,6 +1,5 @@
 package com.shopping.mall.kuayu.activity.home;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,7 +24,6 @@ import com.shopping.mall.kuayu.view.banner.BannerView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -52,21 +50,6 @@ public class HomeActivityTest extends ScreenTest {
         waitUntil("recommended goods", () -> goods.getAdapter().getItemCount() > 1);
         return home;
     }
-
-    /** A view with this id in a shown dialog, once one shows it. */
-    private static View inDialog(int id) {
-        View[] found = new View[1];
-        waitUntil("a dialog holding " + id, () -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && (found[0] = dialog.getWindow().getDecorView().findViewById(id)) != null) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
 
     @Test
     public void launcherCountsDownIntoMainScreenShowingBackendGoods() {
