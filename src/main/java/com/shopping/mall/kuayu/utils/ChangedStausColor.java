@@ -3,9 +3,10 @@ package com.shopping.mall.kuayu.utils;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+
+import com.shopping.mall.kuayu.activity.home.StatusBarUtil;
 
 /**
  * Status bar colour and icon colour of a screen.
@@ -32,16 +33,6 @@ public class ChangedStausColor {
      * Dark (true) or light (false) status bar icons; Android 6+ only.
      */
     public static void changStatusIconCollor(Activity activity, boolean dark) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return;
-        }
-        View decor = activity.getWindow().getDecorView();
-        int flags = decor.getSystemUiVisibility();
-        if (dark) {
-            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        } else {
-            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        }
-        decor.setSystemUiVisibility(flags);
+        StatusBarUtil.changStatusIconCollor(activity, dark);
     }
 }
