@@ -1,6 +1,6 @@
 /*
  * Backend replacement: stands in for the shop's web pages, which the app shows in its WebViews:
- * web/qiandao?user_id= (that user's sign-ins), web/choujiang (the lottery), web/kymoney (the
+ * web/qiandao?user_id=&token= (that user's sign-ins), web/choujiang (the lottery), web/kymoney (the
  * "KY money" registration page), web/goods?goods_id= (a shared product) and web/reg?re_code=
  * (an invitation). Plain HTML built from the state.
  */
@@ -14,10 +14,13 @@ import java.util.List;
 class Pages {
 
     static String page(Store st, String name, MallServer.Req q) {
+        // The user of user_id, when the token sent with it is that user's; else nobody.
+        Account user = st.account(q.s("user_id"));
+        if (user != null && !q.s("token").equals(user.token)) user = null;
         switch (name) {
-            case "qiandao": return signIns(st, st.account(q.s("user_id")));
-            case "choujiang": return lottery(st, st.account(q.s("user_id")));
-            case "kymoney": return kyMoney(q, st.account(q.s("user_id")));
+            case "qiandao": return signIns(st, user);
+            case "choujiang": return lottery(st, user);
+            case "kymoney": return kyMoney(q, user);
             case "goods": return goods(st, q);
             case "reg": return html("邀请注册", "<p>邀请码：<b>" + esc(q.s("re_code")) + "</b></p><p>下载跨宇商城App，注册时填写邀请码即可加入。</p>");
             default: return null;

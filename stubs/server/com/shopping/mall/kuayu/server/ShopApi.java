@@ -241,8 +241,8 @@ class ShopApi {
     private Map<String, Object> videos(Req q) {
         List<Object> list = new ArrayList<>();
         for (Store.Video v : st.videos)
-            list.add(obj("id", v.id, "name", v.name, "title", v.name, "content", v.content, "time", time(v.time),
-                    "image", q.url("img/video_" + v.id + ".png"), "url", q.url("video/" + v.id + ".mp4")));
+            list.add(obj("id", v.id, "title", v.name, "content", v.content, "add_time", time(v.time),
+                    "image", q.url("img/video_" + v.id + ".png"), "video_url", q.url("video/" + v.id + ".mp4")));
         return ok("", list);
     }
 
