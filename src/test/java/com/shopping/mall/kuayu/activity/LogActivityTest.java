@@ -8,6 +8,7 @@ import com.shopping.mall.kuayu.R;
 import com.shopping.mall.kuayu.ScreenTest;
 import com.shopping.mall.kuayu.activity.newactivity.UserXieyiActivity;
 import com.shopping.mall.kuayu.activity.newactivity.YinsiXieyiActivity;
+import com.shopping.mall.kuayu.activity.usercenter.UserCenterActivity;
 import com.shopping.mall.kuayu.activity.web.RegistrationProtocolActivity;
 import com.shopping.mall.kuayu.utils.CodeUtils;
 import com.shopping.mall.kuayu.utils.SharePreferencesUtil;
@@ -105,6 +106,10 @@ public class LogActivityTest extends ScreenTest {
         assertEquals(SERVER.userId(mobile), pref("USER_ID"));
         assertEquals(SERVER.token(mobile), pref("TOKEN"));
         assertEquals(mobile, pref("USER_MOBILE"));
+        // Another screen finds the login: the user centre shows this account's referral code.
+        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        String reCode = "推荐码:" + SERVER.store().byMobile(mobile).re_code;
+        waitUntil("the account in the user centre", () -> shows(center.getWindow().getDecorView(), reCode));
     }
 
     @Test
