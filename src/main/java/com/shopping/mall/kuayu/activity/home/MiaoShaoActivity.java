@@ -77,7 +77,7 @@ public class MiaoShaoActivity extends BaseActivity {
         StaggeredGridLayoutManager  staggered2 = new StaggeredGridLayoutManager(1,
                 StaggeredGridLayoutManager.VERTICAL);
         rv_seckill.setLayoutManager(staggered2);
-        timeAdapter = new MiaoshaTimeAdapter(mstimelist, context2);
+        timeAdapter = new MiaoshaTimeAdapter(mstimelist, this);
 
         rv_seckill.setAdapter(timeAdapter);
 

@@ -85,10 +85,10 @@ public class UserShopSotreActivity extends BaseActivity {
     @BindView(R.id.rv_user_shop)
     RecyclerView rv_user_shop;
     /**
-     * Sent as PostData.p. It starts at 0, goes back to 0 on refresh and goes up by one each time
+     * Sent as PostData.p. It starts at 1, goes back to 1 on refresh and goes up by one each time
      * the grid is scrolled to its end.
      */
-    int page=0;
+    int page=1;
     Intent intent;
     String  soartvalue;
     private Handler handler = new Handler();
@@ -295,14 +295,14 @@ public class UserShopSotreActivity extends BaseActivity {
     private SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
-            // After 2000 ms both lists are cleared and paging restarts at 0. The spinner is hidden
+            // After 2000 ms both lists are cleared and paging restarts at 1. The spinner is hidden
             // once the request is queued, before any data returns.
             recyclerview.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     meizis.clear();
                     homeTypeModelDataGoodsListList.clear();
-                    page = 0;
+                    page = 1;
                     initData(page);
                     mSwipeRefreshLayout.setRefreshing(false);
                 }

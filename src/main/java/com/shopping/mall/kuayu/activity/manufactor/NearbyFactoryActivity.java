@@ -279,6 +279,7 @@ public class NearbyFactoryActivity extends BaseActivity {
         /** * 结束请求 */
         @Override public void onFinish(int what) {
             DialogUtils.dismiss();
+            refreshListview.onRefreshComplete();
         }
 
     };

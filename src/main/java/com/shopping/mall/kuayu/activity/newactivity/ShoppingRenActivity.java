@@ -68,7 +68,8 @@ public class ShoppingRenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shopping_ren);
         ButterKnife.bind(this);
-        // The application context, not the activity, is given to the adapter and used for toasts.
+        // The application context is used for toasts; the adapter gets the activity, as it starts
+        // the details screen.
         context = getApplicationContext();
         intent = getIntent();
         rl_leftback = (RelativeLayout) findViewById(R.id.rl_leftback);
@@ -78,7 +79,7 @@ public class ShoppingRenActivity extends AppCompatActivity {
 
         StaggeredGridLayoutManager layoutmanger = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutmanger);
-        adapter = new GgProductAdapter(flist, context);
+        adapter = new GgProductAdapter(flist, this);
         recyclerview.setAdapter(adapter);
         show_product();
         rl_leftback.setOnClickListener(new View.OnClickListener() {
@@ -88,13 +89,13 @@ public class ShoppingRenActivity extends AppCompatActivity {
                 finish();
             }
         });
-        // Another page is requested only while page is below count, which holds the number of
-        // goods in the last response. Otherwise the footer closes after 1000 ms and a toast says
-        // there is no more.
+        // Another page (10 goods each) is requested only while the pages shown hold fewer than
+        // count, the total number of goods. Otherwise the footer closes after 1000 ms and a toast
+        // says there is no more.
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (page < count) {
+                if (page * 10 < count) {
                     isLoadMore = true;
                     page++;
                     show_product();
@@ -152,7 +153,7 @@ public class ShoppingRenActivity extends AppCompatActivity {
                             ShoppingProduct shoppingProduct = gson.fromJson(gson.toJson(response.body()),
                                     new TypeToken<ShoppingProduct>() {
                                     }.getType());
-                            count = shoppingProduct.data.goods_list.size();
+                            count = shoppingProduct.count;
                             tv_shoppingName.setText("" + shoppingProduct.data.shop_name);
                             // Items are appended, so load-more extends the list. An empty page
                             // only shows a toast.

@@ -186,7 +186,7 @@ public class VipZhuanquProductActivity extends BaseActivity {
                                             "" + data.getData().getGoods_list().get(i).getExchange_integral(),
                                             "" + data.getData().getGoods_list().get(i).getExchange_price(),
                                             "" + data.getData().getGoods_list().get(i).getMax_exchange_integral(),
-                                            "" + data.getData().getGoods_list().get(i).getSales_sum());
+                                            "" + data.getData().getGoods_list().get(i).getDiscount());
                                     meizis.add(hlist);
                                 }
                             } else {

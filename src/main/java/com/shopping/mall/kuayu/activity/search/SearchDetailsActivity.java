@@ -105,8 +105,10 @@ public class SearchDetailsActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_search:
-                // This sends the current page value and appends the results. Only pull-to-refresh
-                // clears the list and resets page to 1.
+                // A new search starts again from page 1, replacing the old keyword's results.
+                page = 1;
+                meizis.clear();
+                mAdapter.notifyDataSetChanged();
                 initData(page);
                 break;
             case R.id.image_break:

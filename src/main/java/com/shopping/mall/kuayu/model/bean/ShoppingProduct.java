@@ -7,6 +7,8 @@ import java.util.List;
  */
 public class ShoppingProduct {
 
+    /** Total number of the ad's goods over all pages. */
+    public int count;
     public DataBean data;
 
     public static class DataBean {

@@ -43,6 +43,7 @@ public class VipProductBeen {
         private String exchange_integral;
         private String exchange_price;
         private String max_exchange_integral;
+        private String discount;
 
         public String getGoods_id() {
             return goods_id;
@@ -78,6 +79,10 @@ public class VipProductBeen {
 
         public String getMax_exchange_integral() {
             return max_exchange_integral;
+        }
+
+        public String getDiscount() {
+            return discount;
         }
     }
 }

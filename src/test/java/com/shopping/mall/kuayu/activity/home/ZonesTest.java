@@ -1,0 +1,60 @@
+package com.shopping.mall.kuayu.activity.home;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.shopping.mall.kuayu.R;
+import com.shopping.mall.kuayu.ScreenTest;
+import com.shopping.mall.kuayu.activity.newactivity.VipZhuanquProductActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static com.shopping.mall.kuayu.activity.home.HomeTypeActivityTest.pull;
+import static com.shopping.mall.kuayu.activity.home.HomeTypeActivityTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The goods zones: good goods, new products and the VIP zone, with their second pages. */
+public class ZonesTest extends ScreenTest {
+
+    private static void loadSecondPage(View refresh, RecyclerView list, int total) {
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
+        HomeTypeActivityTest.rows(list, R.id.image_shop_name);
+        pull(refresh, -600);
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == total);
+    }
+
+    @Test
+    public void goodGoodsZoneLoadsItsSecondPageAndOpensAGoods() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_feelgoods).performClick();
+        FeelGoodProductActivity zone = Robolectric.buildActivity(FeelGoodProductActivity.class,
+                started(FeelGoodProductActivity.class)).setup().get();
+        assertTrue(shows(zone.findViewById(R.id.te_sendmessage_title), "好货专区"));
+        RecyclerView list = (RecyclerView) zone.findViewById(R.id.rv_goodProducts);
+        loadSecondPage(zone.findViewById(R.id.smartRefreshLayout), list, 15);
+        row(list, "海苔脆片").performClick();
+        assertEquals("33", started(ProductDetailsActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void newProductsZoneLoadsItsSecondPage() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_newgoods).performClick();
+        NewProductsActivity zone = Robolectric.buildActivity(NewProductsActivity.class,
+                started(NewProductsActivity.class)).setup().get();
+        RecyclerView list = (RecyclerView) zone.findViewById(R.id.rv_goodProducts);
+        loadSecondPage(zone.findViewById(R.id.smartRefreshLayout), list, 17);
+        row(list, "智能手环");
+    }
+
+    @Test
+    public void vipZoneLoadsItsSecondPage() {
+        VipZhuanquProductActivity zone = Robolectric.buildActivity(VipZhuanquProductActivity.class, new Intent()).setup().get();
+        RecyclerView list = (RecyclerView) zone.findViewById(R.id.rv_service);
+        loadSecondPage(zone.findViewById(R.id.refreshLayout), list, 11);
+        row(list, "VIP手工挂面");
+    }
+}

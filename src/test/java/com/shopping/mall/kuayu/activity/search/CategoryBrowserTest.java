@@ -1,0 +1,65 @@
+package com.shopping.mall.kuayu.activity.search;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.shopping.mall.kuayu.MainActivity;
+import com.shopping.mall.kuayu.R;
+import com.shopping.mall.kuayu.ScreenTest;
+import com.shopping.mall.kuayu.activity.home.HomeTypeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static com.shopping.mall.kuayu.activity.home.HomeTypeActivityTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The two-pane category browsers (the 分类 tab and SearchActivity) and the older keyword search. */
+public class CategoryBrowserTest extends ScreenTest {
+
+    private static void pickCategory(Activity browser) {
+        RecyclerView left = (RecyclerView) browser.findViewById(R.id.recycler_view_other);
+        RecyclerView right = (RecyclerView) browser.findViewById(R.id.recycler_view_right);
+        waitUntil("the categories", () -> left.getAdapter().getItemCount() == 10 && right.getAdapter().getItemCount() == 2);
+        assertTrue(listShows(right, "VIP礼盒"));
+        row(left, "时令生鲜").performClick();
+        assertTrue(listShows(right, "有机蔬菜"));
+        assertFalse(listShows(right, "VIP礼盒"));
+        row(right, "新鲜水果").performClick();
+        Intent goods = started(HomeTypeActivity.class);
+        assertEquals("731", goods.getStringExtra("typi_id"));
+        assertEquals("新鲜水果", goods.getStringExtra("title"));
+    }
+
+    @Test
+    public void categoryTabShowsSubMenusThatOpenTheirGoods() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_main_type).performClick();
+        Activity tab = main.getLocalActivityManager().getCurrentActivity();
+        assertTrue(tab instanceof ProductSearchTypeActivity);
+        pickCategory(tab);
+        tab.findViewById(R.id.tv_sousuo).performClick();
+        started(SearchProductActivity.class);
+    }
+
+    @Test
+    public void searchActivityShowsSubMenusToo() {
+        pickCategory(Robolectric.buildActivity(SearchActivity.class).setup().get());
+    }
+
+    @Test
+    public void aNewKeywordReplacesTheOldResults() {
+        SearchDetailsActivity search = Robolectric.buildActivity(SearchDetailsActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.re_shop_cy);
+        ((android.widget.EditText) search.findViewById(R.id.ed_user_search)).setText("礼盒");
+        search.findViewById(R.id.btn_search).performClick();
+        waitUntil("the goods found", () -> list.getAdapter().getItemCount() == 6);
+        ((android.widget.EditText) search.findViewById(R.id.ed_user_search)).setText("毛巾");
+        search.findViewById(R.id.btn_search).performClick();
+        waitUntil("only the new goods", () -> list.getAdapter().getItemCount() == 1);
+        assertTrue(listShows(list, "竹纤维毛巾三条装"));
+    }
+}
