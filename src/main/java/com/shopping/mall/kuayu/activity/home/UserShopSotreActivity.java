@@ -147,6 +147,9 @@ public class UserShopSotreActivity extends BaseActivity {
         // and item clicks index into it.
         mAdapter = new HomeTypeAdapter(meizis, context);
         recyclerview.setAdapter(mAdapter);
+        // The banner list is a banner-high strip above the paged grid (the layout hides it for the
+        // other screens that share it).
+        smartRefreshLayout.setVisibility(View.VISIBLE);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         rv_user_shop.setLayoutManager(staggeredGridLayoutManager);
         adapter=new UserShopAdapter(homeTypeModelDataGoodsListList);
