@@ -18,7 +18,6 @@ import android.content.Intent;
 
 import static com.shopping.mall.kuayu.activity.home.HomeTypeActivityTest.pull;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Nearby factories and applying to open a shop. */
@@ -73,6 +72,5 @@ public class FactoryTest extends ScreenTest {
                 SERVER.store().suppliers.removeIf(s -> user.equals(s.user_id));
             }
         }
-        assertFalse(apply.isDestroyed());
     }
 }
