@@ -125,11 +125,10 @@ public class MiaoshaTimeAdapter extends RecyclerView.Adapter<MiaoshaTimeAdapter.
                     // Each tick removes 1000 ms and reschedules itself until the remainder reaches
                     // 0 or less.
                     countdownTime2[0] = (countdownTime2[0] - 1000);
-                    // Minutes and seconds are formatted, with whole hours put in front: 90 000 ms
-                    // shows "01分30秒" and 1 h 5 min shows "1时05分00秒".
+                    // Only minutes and seconds are formatted, so 90 000 ms shows "01分30秒" and 1 h
+                    // 5 min shows "05分00秒".
                     SimpleDateFormat minforamt = new SimpleDateFormat("mm分ss秒");
-                    long hours = countdownTime2[0] / 3600000;
-                    String hms = (hours > 0 ? hours + "时" : "") + minforamt.format(countdownTime2[0]);
+                    String hms = minforamt.format(countdownTime2[0]);
                     if (countdownTime2[0] <= 0) {
                         holder.tv_time.setText("活动已结束");
                         holder.tv_time.setTextColor(Color.rgb(171, 167, 167));

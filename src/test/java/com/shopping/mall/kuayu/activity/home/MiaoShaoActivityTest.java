@@ -34,7 +34,7 @@ public class MiaoShaoActivityTest extends ScreenTest {
 
         View running = row(list, "海苔脆片");
         TextView time = (TextView) running.findViewById(R.id.tv_time);
-        waitUntil("the countdown", () -> time.getText().toString().matches("1时\\d\\d分\\d\\d秒"));
+        waitUntil("the countdown", () -> time.getText().toString().matches("\\d\\d分\\d\\d秒"));
         assertTrue(shows(running, "剩余50件"));
         running.findViewById(R.id.tv_qianggou).performClick();
         assertEquals("33", started(ProductDetailsActivity.class).getStringExtra("id"));
