@@ -249,13 +249,21 @@ public class ProductDetailsActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // setIntent is needed because every request reads the goods id from getIntent(). Without
-        // it the previous product would be loaded again. Spec choices and the bottom price are
-        // reset before the new details arrive.
+        // it the previous product would be loaded again. The fields read from the extras, the
+        // share link, the spec choices, the counter and the bottom price are reset before the new
+        // details arrive.
         setIntent(intent);
+        goods_id = intent.getStringExtra("id");
+        isUserShop = intent.getBooleanExtra("isUserShop", false);
+        btn_user_shop_car.setText(isUserShop ? "暂不支持" : "加入购物车");
         selectFilterMap.clear();
+        selectGoodPrice = null;
         btn_bottomm_1.setText("0" + "元");
-        tv_goods_fits_num.setText("0");
+        index = 1;
+        tv_goods_fits_num.setText(String.valueOf(index));
         get_goodsinfo_android();
+        mShareAction = null;
+        getShareUrl();
     }
 
     @Override
@@ -427,7 +435,7 @@ public class ProductDetailsActivity extends BaseActivity {
                 }else {
                     Intent intentShop = new Intent(this, UserShopSotreActivity.class);
                     intentShop.putExtra("Supplier_id", getGoodsinfoAndroid.getData().getGoods().getSupplier_id());
-                    intentShop.putExtra("Supplier_name", "" + te_shop_name.getText().toString());
+                    intentShop.putExtra("Supplier_name", getGoodsinfoAndroid.getData().getGoods().getSupplier_name());
                     startActivity(intentShop);
                 }
                 break;
@@ -899,7 +907,10 @@ public class ProductDetailsActivity extends BaseActivity {
                     if ("0".equals(chanModel.getCode())) {
                         // A cart count of "0" still sets count 1, but with a white background. Any
                         // other value must be integer text for parseInt. A new BadgeView is
-                        // created on every response.
+                        // created on every response, over the cart button, in place of the last one.
+                        if (badgeViewPolicy != null) {
+                            badgeViewPolicy.setTargetView(null);
+                        }
                         if ("0".equals(chanModel.getData().getCart_num())) {
                             badgeViewPolicy = new BadgeView(ProductDetailsActivity.this);
                             badgeViewPolicy.setBadgeGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
@@ -912,6 +923,7 @@ public class ProductDetailsActivity extends BaseActivity {
                             badgeViewPolicy.setBadgeMargin(0, 0, 8, 0);
                             badgeViewPolicy.setBadgeCount(Integer.parseInt(chanModel.getData().getCart_num()));
                         }
+                        badgeViewPolicy.setTargetView(btn_user_shop_car);
                     }
                 }
             }
@@ -1084,7 +1096,7 @@ public class ProductDetailsActivity extends BaseActivity {
                     }
                     // The update below writes to iv_head_image, tv_xz, tv_popup_price and
                     // tv_kucun, which belong to the purchase popup. They are assigned only in
-                    // showPopupWindow.
+                    // showPopupWindow, so a tap on the page's list before that skips them.
                     if (spec != null) {
                         // Replaces any earlier choice for this row. Rows never chosen have no
                         // entry.
@@ -1097,8 +1109,10 @@ public class ProductDetailsActivity extends BaseActivity {
                                 productKeyBuffer.append("_");
                             }
                             productKeyBuffer.append(key);
-                            Glide.with(context).load(getGoodsinfoAndroid.getData().getGoods().getOriginal_img())
-                                    .placeholder(R.drawable.newky_defaultimg).error(R.drawable.newky_defaultimg).into(iv_head_image);
+                            if (iv_head_image != null) {
+                                Glide.with(context).load(getGoodsinfoAndroid.getData().getGoods().getOriginal_img())
+                                        .placeholder(R.drawable.newky_defaultimg).error(R.drawable.newky_defaultimg).into(iv_head_image);
+                            }
                             // The price lookup runs after each appended id. A price key equal to a
                             // prefix, such as "12" when only row 0 is chosen, can therefore match
                             // too.
@@ -1116,10 +1130,12 @@ public class ProductDetailsActivity extends BaseActivity {
                                     // Choosing a spec resets the main counter to 1.
                                     index = 1;
                                     tv_goods_fits_num.setText("1");
-                                    tv_xz.setText("配送至：" + LocationHelper.getInstance().getCity() + "，"+ "您已选择”" + spec.getItem() + "“，“" + specGoodsPrice.getKey() + "”");
-                                    tv_popup_price.setText("￥" + specGoodsPrice.getPrice());
-                                    tv_popup_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                                    tv_kucun.setText("库存" + specGoodsPrice.getStore_count() + "件");
+                                    if (tv_xz != null) {
+                                        tv_xz.setText("配送至：" + LocationHelper.getInstance().getCity() + "，"+ "您已选择”" + spec.getItem() + "“，“" + specGoodsPrice.getKey() + "”");
+                                        tv_popup_price.setText("￥" + specGoodsPrice.getPrice());
+                                        tv_popup_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
+                                        tv_kucun.setText("库存" + specGoodsPrice.getStore_count() + "件");
+                                    }
                                     // Stops at the first price entry with this key.
                                     break;
                                 }

@@ -73,7 +73,16 @@ public class FanyeActivity extends BaseActivity {
         }else {
             newnum2 = page;
         }
+        num = newnum2;
         tv_num.setText(newnum2 +"/" + imgslist.length);
+        // The page number and the image that a long-press saves follow the page shown.
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                num = position + 1;
+                tv_num.setText(num + "/" + imgslist.length);
+            }
+        });
         iv_touming.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
@@ -145,15 +154,6 @@ public class FanyeActivity extends BaseActivity {
             PhotoView photoView = new PhotoView(container.getContext());
             final PhotoViewAttacher attacher = new PhotoViewAttacher(photoView);
             Log.e("posion",""+position);
-            // num is set from whichever page is being built. With 5 images, positions 0..4 give 1,
-            // 1, 2, 3, 5.
-            if (position ==0){
-                num = 1;
-            }else if (position == imgslist.length-1){
-                num = imgslist.length;
-            }else {
-                num = position;
-            }
 
             // The label is rewritten on both success and error, so the counter changes even when
             // an image fails to load.

@@ -3,6 +3,7 @@ package com.shopping.mall.kuayu.view.viewpager;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -34,6 +35,8 @@ public class BadgeView extends TextView {
         setPadding(dp(5), 0, dp(5), 0);
         setBackgroundColor(Color.RED);
         setBadgeCount(0);
+        // Above its target even when that is a raised Button (elevation plus its press lift).
+        ViewCompat.setTranslationZ(this, dp(8));
     }
 
     /** Keeps the badge round whatever colour it gets. */
