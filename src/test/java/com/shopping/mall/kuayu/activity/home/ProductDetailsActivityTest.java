@@ -187,6 +187,8 @@ public class ProductDetailsActivityTest extends ScreenTest {
         Intent checkout = started(ShopCarBuyActivity.class);
         assertEquals("go", checkout.getStringExtra("right"));
         assertEquals("2", checkout.getStringExtra("goods_id"));
+        ShopCarBuyActivity buy = Robolectric.buildActivity(ShopCarBuyActivity.class, checkout).setup().get();
+        waitUntil("the goods to pay for", () -> shows(buy.getWindow().getDecorView(), "有机五常大米礼盒"));
     }
 
     @Test
