@@ -905,9 +905,10 @@ public class ProductDetailsActivity extends BaseActivity {
                 if (responseCode == 200 || responseCode == 200) {
                     GetCartNum chanModel = json.fromJson(response.get().toString(), GetCartNum.class);
                     if ("0".equals(chanModel.getCode())) {
-                        // A cart count of "0" still sets count 1, but with a white background. Any
-                        // other value must be integer text for parseInt. A new BadgeView is
-                        // created on every response, over the cart button, in place of the last one.
+                        // A cart count of "0" still sets count 1, but with a white background, and
+                        // is not shown. Any other value must be integer text for parseInt. A new
+                        // BadgeView is created on every response, shown over the cart button in
+                        // place of the last one.
                         if (badgeViewPolicy != null) {
                             badgeViewPolicy.setTargetView(null);
                         }
@@ -922,8 +923,8 @@ public class ProductDetailsActivity extends BaseActivity {
                             badgeViewPolicy.setBadgeGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                             badgeViewPolicy.setBadgeMargin(0, 0, 8, 0);
                             badgeViewPolicy.setBadgeCount(Integer.parseInt(chanModel.getData().getCart_num()));
+                            badgeViewPolicy.setTargetView(btn_user_shop_car);
                         }
-                        badgeViewPolicy.setTargetView(btn_user_shop_car);
                     }
                 }
             }

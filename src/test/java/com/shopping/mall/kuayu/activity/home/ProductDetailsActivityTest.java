@@ -99,11 +99,12 @@ public class ProductDetailsActivityTest extends ScreenTest {
         account("13800000004").cart.remove(row);
 
         details.getGoodsinfoAndroid = null;
-        controller.newIntent(product("8"));
+        controller.newIntent(product("8").putExtra("isUserShop", true));
         waitUntil("the other goods", () -> details.getGoodsinfoAndroid != null);
         assertEquals("家用净水机", text(page, R.id.te_produce_name));
         assertEquals("优惠券可抵扣99元", text(page, R.id.te_produce_dream_num));
         assertEquals("店铺名：慈溪家电厂", text(page, R.id.te_shop_name));
+        assertEquals("暂不支持", text(page, R.id.btn_user_shop_car));
         details.findViewById(R.id.btn_user_shop_car).performClick();
         assertEquals("该商品暂不能加入购物车！", ShadowToast.getTextOfLatestToast());
     }
