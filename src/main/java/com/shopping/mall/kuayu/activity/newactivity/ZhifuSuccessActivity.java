@@ -49,9 +49,9 @@ public class ZhifuSuccessActivity extends AppCompatActivity implements View.OnCl
         Date curDate = new Date(System.currentTimeMillis());
         String   str = formatter.format(curDate);
         tv_order_time.setText("订单时间："+str);
-        // Callers must always pass the "is_vip_product2" extra; "100" selects the activation
-        // title, any other value the payment title.
-        if(intent.getStringExtra("is_vip_product2").equals("100")){
+        // "100" selects the activation title; any other value, or none (the balance paths pass
+        // none), the payment title.
+        if("100".equals(intent.getStringExtra("is_vip_product2"))){
             tv_title.setText("恭喜您已成功帮他人激活！");
         }else{
             tv_title.setText("恭喜您支付成功！");

@@ -302,7 +302,7 @@ class SearchTypeAdapter extends SwipeMenuAdapter<SearchTypeAdapter.DefaultViewHo
             holder.tvTitle.setTextColor(Color.rgb(65,177,253));
             // Parses only the first character of the release string; "8.1.0" gives 8, which is
             // above 6, so the bold font is applied.
-            if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) > 6) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 holder.tvTitle.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
             }
             holder.iv_shu.setVisibility(View.VISIBLE);
@@ -311,7 +311,7 @@ class SearchTypeAdapter extends SwipeMenuAdapter<SearchTypeAdapter.DefaultViewHo
             holder.tvTitle.setTextColor(Color.rgb(102,102,102));
             holder.rl_one.setBackgroundResource(R.color.c3);
             holder.iv_shu.setVisibility(View.GONE);
-            if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) > 6) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 holder.tvTitle.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
             }
         }

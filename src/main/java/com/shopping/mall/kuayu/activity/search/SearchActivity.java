@@ -323,7 +323,7 @@ public class SearchActivity extends BaseActivity {
                 holder.tvTitle.setTextColor(Color.rgb(65, 177, 253));
                 // Only the first character of the release string is parsed. For example, "7.0"
                 // gives 7 and loads the font, while "6.0.1" gives 6 and skips it.
-                if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) > 6) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     holder.tvTitle.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
                 }
                 holder.iv_shu.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class SearchActivity extends BaseActivity {
                 holder.tvTitle.setTextColor(Color.rgb(102, 102, 102));
                 holder.rl_one.setBackgroundResource(R.color.c12);
                 holder.iv_shu.setVisibility(View.GONE);
-                if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) > 6) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     holder.tvTitle.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
                 }
             }

@@ -140,10 +140,7 @@ public class ShopCarActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
 
-            CheckBox all = (CheckBox) v;
-            // Only the checkbox held in item_chenkbox follows the select-all state; other rows are
-            // updated by the server call below.
-            item_chenkbox.setChecked(all.isChecked());
+            // The rows follow the server's state once the list reloads after the call below.
            get_allquanxuan();
         }
     }
@@ -330,9 +327,7 @@ public class ShopCarActivity extends BaseActivity {
                 holder.te_shop_car_price.setText(titles.get(position).getGoods_price() + "");
             }
 
-            if ("1".equals(titles.get(position).getSelected())){
-                holder.item_checkbox.setChecked(true);
-            }
+            holder.item_checkbox.setChecked("1".equals(titles.get(position).getSelected()));
 
             holder.iv_goods_fits_reduce.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -533,10 +528,8 @@ public class ShopCarActivity extends BaseActivity {
                     SuccessBeen  scoreBeen = gson.fromJson(gson.toJson(response.body()),new TypeToken<SuccessBeen>() {}.getType());
                     Log.e("shouyi1",""+response);
                     if(scoreBeen.getCode() == 0){
-                        // When the server returns code 0, a new ShopCarActivity is started rather
-                        // than this list being refreshed in place.
-                        Intent intent = new Intent(ShopCarActivity.this, ShopCarActivity.class);
-                        startActivity(intent);
+                        // The list and the select-all box reload from the server's new state.
+                        onResume();
                     }else {
                         ToastUtil.makeText(ShopCarActivity.this,scoreBeen.getMsg());
                     }
@@ -582,11 +575,12 @@ public class ShopCarActivity extends BaseActivity {
 
                         }else {
                             type  ="";
-                            // This compares a String with an Integer, so the equals check is
-                            // false.
-                            if ("1".equals(1)){
-                                item_checkboxall.setChecked(true);
+                            // The select-all box is ticked when the server has every row selected.
+                            boolean all = !get_cart_list.getData().getCartList().isEmpty();
+                            for (GetCartListDataCartList row : get_cart_list.getData().getCartList()) {
+                                all &= "1".equals(row.getSelected());
                             }
+                            item_checkboxall.setChecked(all);
                             if (get_cart_list.getData().getCartList().size() > 0) {
                                 cartList.clear();
 

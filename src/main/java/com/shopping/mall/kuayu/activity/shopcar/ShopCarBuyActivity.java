@@ -136,19 +136,7 @@ public class ShopCarBuyActivity extends BaseActivity implements CompoundButton.O
                 et_bancle.setText("0");
             } else {
                 //当输入后重新计算实付金额
-                if (chebox.isChecked()) {
-                    is_pay_points = "1";
-                    DecimalFormat df = new DecimalFormat("0.00");
-                    String moneyti = df.format(d0 - d1 - Double.parseDouble(et_bancle.getText().toString()));
-                    btn_submit_price.setText("实付金额:￥" + moneyti);
-                    btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                } else {
-                    is_pay_points = "0";
-                    DecimalFormat df = new DecimalFormat("0.00");
-                    String moneyti = df.format(d0 - Double.parseDouble(et_bancle.getText().toString()));
-                    btn_submit_price.setText("实付金额:￥" + moneyti);
-                    btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                }
+                showPayPrice();
             }
 
         }
@@ -179,30 +167,30 @@ public class ShopCarBuyActivity extends BaseActivity implements CompoundButton.O
                     comfirmCart = json.fromJson(response.get().toString(), ComfirmCart.class);
                     if ("0".equals(comfirmCart.getCode())) {
                         te_user_name.setText("收货人姓名：" + comfirmCart.getData().getAddress().getConsignee());
-                        if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) > 6) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             te_user_name.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
                         }
                         te_address_phone.setText("联系电话：" + comfirmCart.getData().getAddress().getMobile());
-                        if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) > 6) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             te_address_phone.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
                         }
                         if (!TextUtils.isEmpty(comfirmCart.getData().getAddress().getProvince_name())) {
                             te_address.setText("收货地址：" + comfirmCart.getData().getAddress().getProvince_name() + comfirmCart.getData().getAddress().getCity_name() + comfirmCart.getData().getAddress().getDistrict_name() + comfirmCart.getData().getAddress().getAddress());
-                            if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) > 6) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 te_address.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
                             }
                         } else {
                             te_address.setText("收货地址：" + comfirmCart.getData().getAddress().getAddress());
-                            if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) > 6) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 te_address.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
                             }
                         }
                         btn_submit_price.setText("实付金额:￥" + comfirmCart.getData().getCartinfo().getTotal_price());
-                        if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) > 6) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
                         }
                         btn_submit.setTextColor(Color.rgb(255, 255, 255));
-                        if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) > 6) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             btn_submit.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
                         }
                         te_title_din_dan_2_num.setText("￥" + comfirmCart.getData().getCartinfo().getTotal_price() + "元");
@@ -229,30 +217,30 @@ public class ShopCarBuyActivity extends BaseActivity implements CompoundButton.O
                     comfirmCart = json.fromJson(response.get().toString(), ComfirmCart.class);
                     if ("0".equals(comfirmCart.getCode())) {
                         te_user_name.setText("收货人姓名：" + comfirmCart.getData().getAddress().getConsignee());
-                        if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) > 6) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             te_user_name.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
                         }
                         te_address_phone.setText("联系电话：" + comfirmCart.getData().getAddress().getMobile());
-                        if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) > 6) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             te_address_phone.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
                         }
                         if (!TextUtils.isEmpty(comfirmCart.getData().getAddress().getProvince_name())) {
                             te_address.setText("收货地址：" + comfirmCart.getData().getAddress().getProvince_name() + comfirmCart.getData().getAddress().getCity_name() + comfirmCart.getData().getAddress().getDistrict_name() + comfirmCart.getData().getAddress().getAddress());
-                            if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) > 6) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 te_address.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
                             }
                         } else {
                             te_address.setText("收货地址：" + comfirmCart.getData().getAddress().getAddress());
-                            if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) > 6) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 te_address.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
                             }
                         }
                         btn_submit_price.setText("实付金额:￥" + comfirmCart.getData().getCartinfo().getTotal_price());
-                        if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) > 6) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
                         }
                         btn_submit.setTextColor(Color.rgb(255, 255, 255));
-                        if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) > 6) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             btn_submit.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
                         }
                         te_title_din_dan_2_num.setText("￥" + comfirmCart.getData().getCartinfo().getTotal_price() + "元");
@@ -309,6 +297,7 @@ public class ShopCarBuyActivity extends BaseActivity implements CompoundButton.O
                             toast("提交成功！");
                             Intent intent = new Intent(ShopCarBuyActivity.this, Main2Activity.class);
                             startActivity(intent);
+                            finish();
                         } else {
                             Intent intent = new Intent(ShopCarBuyActivity.this, ShoppingCartActivity.class);
                             intent.putExtra("json", response.get().toString());
@@ -357,8 +346,9 @@ public class ShopCarBuyActivity extends BaseActivity implements CompoundButton.O
         intent = getIntent();
         initViews();
         initEvents();
+        // user/is_coupon also gives the balance that both paths may spend.
+        show_myyouhui_quan();
         if ("go".equals(intent.getStringExtra("right"))) {
-            show_myyouhui_quan();
             comfirm_rightbuy();
         } else {
             comfirm_cart();
@@ -366,111 +356,19 @@ public class ShopCarBuyActivity extends BaseActivity implements CompoundButton.O
         chebox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (chebox.isChecked() && !chebox2.isChecked() && !chebox3.isChecked()) {
-                    if (et_bancle.getText().toString().isEmpty()) {
-                        is_pay_points = "1";//使用全部权益积分
-                        DecimalFormat df = new DecimalFormat("0.00");
-                        String moneyti = df.format(d0 - d1);
-                        btn_submit_price.setText("实付金额:￥" + moneyti);
-                        btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                    } else {
-                        is_pay_points = "1";//使用全部权益积分
-                        DecimalFormat df = new DecimalFormat("0.00");
-                        String moneyti = df.format(d0 - d1 - Double.parseDouble(et_bancle.getText().toString()));
-                        btn_submit_price.setText("实付金额:￥" + moneyti);
-                        btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                    }
-
-                } else {
-                    if (et_bancle.getText().toString().isEmpty()) {
-                        is_pay_points = "0";//不使用全部权益积分
-                        btn_submit_price.setText("实付金额:￥" + (d0 - 0.00));
-                        btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                    } else {
-                        is_pay_points = "0";//不使用全部权益积分
-                        DecimalFormat df = new DecimalFormat("0.00");
-                        String moneyti = df.format(d0 - Double.parseDouble(et_bancle.getText().toString()));
-                        btn_submit_price.setText("实付金额:￥" + moneyti);
-                        btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                    }
-                }
+                showPayPrice();
             }
         });
         chebox2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (chebox2.isChecked() && !chebox.isChecked() && !chebox3.isChecked()) {
-                    is_pay_points = "2";//只使用扇贝积分
-                    btn_submit_price.setText("实付金额:￥" + (d0 - d2));
-                    btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                } else if (chebox.isChecked() && chebox2.isChecked() && !chebox3.isChecked()) {
-                    is_pay_points = "12";//使用权益和扇贝
-                    btn_submit_price.setText("实付金额:￥" + (d0 - d1 - d2));
-                    btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                    Log.e("price", btn_submit_price.getText().toString().substring(6));
-                } else if (chebox3.isChecked() && chebox2.isChecked() && !chebox.isChecked()) {
-                    is_pay_points = "23";//使用扇贝和佣金
-                    btn_submit_price.setText("实付金额:￥" + (d0 - d2 - d3));
-                    btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                } else if (chebox.isChecked() && chebox2.isChecked() && chebox3.isChecked()) {
-                    is_pay_points = "123";//使用权益、扇贝和佣金
-                    btn_submit_price.setText("实付金额:￥" + (d0 - d1 - d2 - d3));
-                    btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                } else if (chebox.isChecked() && chebox3.isChecked() && !chebox2.isChecked()) {
-                    is_pay_points = "13";//使用权益和佣金
-                    btn_submit_price.setText("实付金额:￥" + (d0 - d1 - d3));
-                    btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                } else if (!chebox2.isChecked() && chebox.isChecked()) {
-                    is_pay_points = "1";//只使用权益积分
-                    btn_submit_price.setText("实付金额:￥" + (d0 - d1));
-                    btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                } else if (!chebox2.isChecked() && chebox3.isChecked()) {
-                    is_pay_points = "3";//只使用佣金
-                    btn_submit_price.setText("实付金额:￥" + (d0 - d3));
-                    btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                } else {
-                    is_pay_points = "0";
-                    btn_submit_price.setText("实付金额:￥" + comfirmCart.getData().getCartinfo().getTotal_price() + ".00");
-                    btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                }
+                showPayPrice();
             }
         });
         chebox3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (chebox3.isChecked() && !chebox.isChecked() && !chebox2.isChecked()) {
-                    is_pay_points = "3";//只使用佣金
-                    btn_submit_price.setText("实付金额:￥" + (d0 - d3));
-                    btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                } else if (chebox.isChecked() && chebox3.isChecked() && !chebox2.isChecked()) {
-                    is_pay_points = "13";//只使用权益和佣金
-                    btn_submit_price.setText("实付金额:￥" + (d0 - d1 - d3));
-                    btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                } else if (chebox3.isChecked() && chebox2.isChecked() && !chebox.isChecked()) {
-                    is_pay_points = "23";//使用扇贝和佣金
-                    btn_submit_price.setText("实付金额:￥" + (d0 - d2 - d3));
-                    btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                } else if (chebox.isChecked() && chebox2.isChecked() && chebox3.isChecked()) {
-                    is_pay_points = "123";//使用权益、扇贝和佣金
-                    btn_submit_price.setText("实付金额:￥" + (d0 - d1 - d2 - d3));
-                    btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                } else if (!chebox3.isChecked() && chebox.isChecked() && chebox2.isChecked()) {
-                    is_pay_points = "12";//使用权益和扇贝
-                    btn_submit_price.setText("实付金额:￥" + (d0 - d1 - d2));
-                    btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                } else if (!chebox3.isChecked() && chebox.isChecked()) {
-                    is_pay_points = "1";//只使用增值分
-                    btn_submit_price.setText("实付金额:￥" + (d0 - d1));
-                    btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                } else if (!chebox3.isChecked() && chebox2.isChecked()) {
-                    is_pay_points = "2";//只使用扇贝积分
-                    btn_submit_price.setText("实付金额:￥" + (d0 - d2));
-                    btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                } else {
-                    is_pay_points = "0";
-                    btn_submit_price.setText("实付金额:￥" + comfirmCart.getData().getCartinfo().getTotal_price() + ".00");
-                    btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
-                }
+                showPayPrice();
             }
         });
     }
@@ -493,8 +391,9 @@ public class ShopCarBuyActivity extends BaseActivity implements CompoundButton.O
     @Override
     protected void onResume() {
         super.onResume();
+        // user/is_coupon also gives the balance that both paths may spend.
+        show_myyouhui_quan();
         if ("go".equals(intent.getStringExtra("right"))) {
-            show_myyouhui_quan();
             comfirm_rightbuy();
         } else {
             comfirm_cart();
@@ -688,6 +587,23 @@ public class ShopCarBuyActivity extends BaseActivity implements CompoundButton.O
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    }
+
+    /**
+     * is_pay_points and the price shown follow the ticked boxes ("1", "2", "3" in that order, "0"
+     * for none) and the typed balance amount.
+     */
+    private void showPayPrice() {
+        is_pay_points = (chebox.isChecked() ? "1" : "") + (chebox2.isChecked() ? "2" : "") + (chebox3.isChecked() ? "3" : "");
+        if (is_pay_points.isEmpty()) {
+            is_pay_points = "0";
+        }
+        double price = d0 - (chebox.isChecked() ? d1 : 0) - (chebox2.isChecked() ? d2 : 0) - (chebox3.isChecked() ? d3 : 0);
+        if (!et_bancle.getText().toString().isEmpty()) {
+            price -= Double.parseDouble(et_bancle.getText().toString());
+        }
+        btn_submit_price.setText("实付金额:￥" + new DecimalFormat("0.00").format(price));
+        btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
     }
 
 }

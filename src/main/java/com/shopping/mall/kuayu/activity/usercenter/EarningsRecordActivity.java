@@ -162,7 +162,7 @@ public class EarningsRecordActivity extends BaseActivity {
         // Only the first character of the release string is read. For example, "8.1.0" gives 8 and
         // gets the fonts, while "10" gives 1 and does not. A first character that is not a digit
         // throws NumberFormatException.
-        if (Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1)) > 6) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             te_shouyi_name.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS.TTF"));
             te_sumshouyi.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS.TTF"));
             tv_record_level_name.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));

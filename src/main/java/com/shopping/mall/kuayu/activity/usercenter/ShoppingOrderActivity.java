@@ -111,7 +111,7 @@ public class ShoppingOrderActivity extends BaseActivity {
 
         te_pay_name.setText("订单应付：");
         double d = Double.valueOf(intent.getStringExtra("Shipping_price"));
-        moneyNum = (int) (d * 100);
+        moneyNum = (int) Math.round(d * 100);
         shippingPriceText = String.valueOf(intent.getStringExtra("Shipping_price"));
         order_snsss = intent.getStringExtra("Order_sn");
         te_pay_money.setText(shippingPriceText);
