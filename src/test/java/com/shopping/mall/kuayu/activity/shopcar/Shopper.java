@@ -80,6 +80,27 @@ public final class Shopper {
         assertEquals(r.toString(), "0", r.get("code").getAsString());
     }
 
+    /**
+     * Places an order of these goods (one each) at the account's default address, as the order
+     * confirmation does, and returns the backend's raw reply (the pay screen's "json").
+     */
+    public static String placeOrder(String mobile, String... goodsIds) {
+        for (String id : goodsIds) {
+            addToCart(mobile, id, 1);
+        }
+        String address = post("address/get_address", "user_id", SERVER.userId(mobile), "token", SERVER.token(mobile))
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("address_id").getAsString();
+        JsonObject r = post("cart/add_order", "user_id", SERVER.userId(mobile), "address_id", address,
+                "is_pay_points", "0", "user_money", "0", "bay_now", "0", "user_note", "");
+        assertEquals(r.toString(), "0", r.get("code").getAsString());
+        return r.toString();
+    }
+
+    /** The order number in an order reply. */
+    public static String orderSn(String reply) {
+        return new Gson().fromJson(reply, JsonObject.class).getAsJsonObject("data").get("order_sn").getAsString();
+    }
+
     /** The account's cart as the backend keeps it. */
     public static JsonObject cart(String mobile) {
         return post("cart/get_cart_list", "user_id", SERVER.userId(mobile)).getAsJsonObject("data");

@@ -1,0 +1,97 @@
+package com.shopping.mall.kuayu.activity.shopcar;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.shopping.mall.kuayu.R;
+import com.shopping.mall.kuayu.ScreenTest;
+import com.shopping.mall.kuayu.activity.usercenter.GoodsReceiptActivity;
+import com.shopping.mall.kuayu.activity.usercenter.ShoppingCartActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static com.shopping.mall.kuayu.activity.shopcar.Shopper.addAddress;
+import static com.shopping.mall.kuayu.activity.shopcar.Shopper.addToCart;
+import static com.shopping.mall.kuayu.activity.shopcar.Shopper.cart;
+import static com.shopping.mall.kuayu.activity.shopcar.Shopper.newAccount;
+import static com.shopping.mall.kuayu.activity.shopcar.Shopper.post;
+import static org.junit.Assert.assertEquals;
+
+/** Confirming an order from the cart and from buy now, with the deductions, up to the pay screen. */
+public class ShopCarBuyActivityTest extends ScreenTest {
+
+    private static ShopCarBuyActivity open(Intent intent, String price) {
+        ShopCarBuyActivity buy = Robolectric.buildActivity(ShopCarBuyActivity.class, intent).setup().get();
+        waitUntil("the order's price", () -> price.equals(price(buy)));
+        return buy;
+    }
+
+    private static String price(ShopCarBuyActivity buy) {
+        return ((TextView) buy.findViewById(R.id.btn_submit_price)).getText().toString();
+    }
+
+    /** Submits and returns the order that the pay screen receives. */
+    private static JsonObject submit(ShopCarBuyActivity buy) {
+        buy.findViewById(R.id.btn_submit).performClick();
+        String json = started(ShoppingCartActivity.class).getStringExtra("json");
+        return new Gson().fromJson(json, JsonObject.class).getAsJsonObject("data");
+    }
+
+    @Test
+    public void checkoutFromTheCartOrdersTheSelectedRowsAtTheDefaultAddress() {
+        String mobile = newAccount();
+        addAddress(mobile, "张三");
+        addToCart(mobile, "2", 1);
+        addToCart(mobile, "3", 1);
+        ShopCarBuyActivity buy = open(new Intent().putExtra("goods_id", "00"), "实付金额:￥296");
+        assertEquals("收货人姓名：张三", ((TextView) buy.findViewById(R.id.te_user_name)).getText().toString());
+        buy.findViewById(R.id.re_content_shop_title_1).performClick();
+        started(GoodsReceiptActivity.class);
+
+        JsonObject order = submit(buy);
+        assertEquals("29600", order.get("payables").getAsString());
+        assertEquals(1, SERVER.orderStatus(order.get("order_sn").getAsString()));
+        assertEquals(0, cart(mobile).getAsJsonArray("cartList").size());
+    }
+
+    @Test
+    public void checkoutFromBuyNowOrdersOnlyThatGoods() {
+        String mobile = newAccount();
+        addAddress(mobile, "李四");
+        addToCart(mobile, "2", 1);
+        post("cart/right_buy", "user_id", SERVER.userId(mobile), "token", SERVER.token(mobile), "goods_id", "3", "goods_num", "2");
+        ShopCarBuyActivity buy = open(new Intent().putExtra("right", "go").putExtra("goods_id", "3"), "实付金额:￥256");
+
+        assertEquals("25600", submit(buy).get("payables").getAsString());
+        assertEquals(1, cart(mobile).getAsJsonArray("cartList").size());
+    }
+
+    @Test
+    public void deductionsAndBalanceLowerThePriceAndAreTakenByTheBackend() {
+        String mobile = newAccount();
+        addAddress(mobile, "王五");
+        addToCart(mobile, "2", 1);
+        addToCart(mobile, "3", 1);
+        SERVER.setPoints(mobile, 100, 100);
+        SERVER.setBalance(mobile, "50.00");
+        ShopCarBuyActivity buy = open(new Intent().putExtra("goods_id", "00"), "实付金额:￥296");
+
+        // 18 points of the goods' limit, then 29 (a tenth of the total) of the other points
+        buy.findViewById(R.id.chebox2).performClick();
+        assertEquals("实付金额:￥267.00", price(buy));
+        buy.findViewById(R.id.chebox).performClick();
+        assertEquals("实付金额:￥249.00", price(buy));
+        ((EditText) buy.findViewById(R.id.et_bancle)).setText("10");
+        assertEquals("实付金额:￥239.00", price(buy));
+
+        assertEquals("23900", submit(buy).get("payables").getAsString());
+        JsonObject info = post("user/get_user_info", "user_id", SERVER.userId(mobile), "token", SERVER.token(mobile))
+                .getAsJsonObject("data");
+        assertEquals("82", info.get("pay_points").getAsString());
+        assertEquals("71", info.get("amount_points").getAsString());
+    }
+}
