@@ -119,11 +119,9 @@ public class CenterServiceActivity extends BaseActivity {
                     // AboutServiceBeen.
                     AboutServiceBeen data = gson.fromJson(gson.toJson(response.body()), new TypeToken<AboutServiceBeen>() {
                     }.getType());
-                    // With one or two entries the loop below runs zero times and the list stays
-                    // empty. With five entries, indexes 0 to 2 are added.
                     if (data.getData().size() > 0) {
-                        // the last two entries are left out of the list
-                        for (int i = 0; i < data.getData().size() - 2; i++) {
+                        // every entry is listed
+                        for (int i = 0; i < data.getData().size(); i++) {
                             ServiceBean sb = new ServiceBean(data.getData().get(i).getId(), data.getData().get(i).getName(), data.getData().get(i).getLevel(), data.getData().get(i).getPhone());
                             serviceBeanList.add(sb);
                         }

@@ -178,15 +178,13 @@ public class GoodsReceiptActivity extends BaseActivity {
                     getAddresses = json.fromJson(response.get().toString(), GetAddresses.class);
                     // Code "0" means success. Any other code shows the server's msg.
                     if ("0".equals(getAddresses.getCode())) {
-                        // An empty list only shows a toast. Rows already in the adapter are left
-                        // as they are.
+                        // Clear then addAll keeps the list instance the adapter holds; an empty list
+                        // (e.g. after deleting the last address) also clears the rows.
+                        getAddressesDatas.clear();
+                        getAddressesDatas.addAll(getAddresses.getData());
+                        getAddressAdapter.notifyDataSetChanged();
                         if(getAddresses.getData().size()<=0){
                             toast("您还没有填写收货地址额");
-                        }else{
-                            // Clear then addAll keeps the list instance the adapter holds.
-                            getAddressesDatas.clear();
-                            getAddressesDatas.addAll(getAddresses.getData());
-                            getAddressAdapter.notifyDataSetChanged();
                         }
                     } else {
                         toast(getAddresses.getMsg());

@@ -240,10 +240,9 @@ public class NewlybuildAddressActivity extends BaseActivity {
                                 ChanModel.class);
                         if ("0".equals(generalModel.getCode())) {
                             toast(generalModel.getMsg());
-                            // Unlike add and edit, a successful delete opens the address list and
-                            // leaves this screen open.
-                            Intent intent = new Intent(NewlybuildAddressActivity.this, GoodsReceiptActivity.class);
-                            startActivity(intent);
+                            // As after add and edit, this screen closes and the address list
+                            // below it reloads.
+                            defaultFinish();
                         } else {
                             toast(generalModel.getMsg());
                         }
@@ -353,15 +352,14 @@ public class NewlybuildAddressActivity extends BaseActivity {
                 mRequest.add(PostData.district, localID);
                 mRequest.add(PostData.address, te_user_address_title.getText().toString().trim());
                 mRequest.add(PostData.mobile, te_user_phone.getText().toString().trim());
-                // The zipcode sent is this fixed literal, not the text of the zipcode field. The
-                // sign below must use the same literal.
-                mRequest.add(PostData.zipcode, "315000");
+                // The zipcode sent is the text of the zipcode field; the sign below uses it too.
+                mRequest.add(PostData.zipcode, te_user_reconison_code.getText().toString().trim());
                 mRequest.add(PostData.token, SharePreferencesUtil.getStr(this, "TOKEN"));
                 // The hash order is: detail address, city id, consignee, district id, mobile,
-                // province id, token, user id, zipcode literal, key. This differs from the order
+                // province id, token, user id, zipcode, key. This differs from the order
                 // the fields are posted in. The trimmed texts are hashed, so they match the posted
                 // values.
-                mRequest.add(PostData.sign, MD5.GetMD5Code(te_user_address_title.getText().toString().trim() + cityID + te_address_user_name.getText().toString().trim() + localID + te_user_phone.getText().toString().trim() + peivenceID + SharePreferencesUtil.getStr(this, "TOKEN") + SharePreferencesUtil.getStr(this, "USER_ID") + "315000" + PostData.key));
+                mRequest.add(PostData.sign, MD5.GetMD5Code(te_user_address_title.getText().toString().trim() + cityID + te_address_user_name.getText().toString().trim() + localID + te_user_phone.getText().toString().trim() + peivenceID + SharePreferencesUtil.getStr(this, "TOKEN") + SharePreferencesUtil.getStr(this, "USER_ID") + te_user_reconison_code.getText().toString().trim() + PostData.key));
                 mRequest.setConnectTimeout(6000);
                 mRequest.setReadTimeout(6000);
                 requestQueue.add(7, mRequest, onResponseListener);
@@ -375,12 +373,12 @@ public class NewlybuildAddressActivity extends BaseActivity {
                 mRequest.add(PostData.district, localID);
                 mRequest.add(PostData.address, te_user_address_title.getText().toString().trim());
                 mRequest.add(PostData.mobile, te_user_phone.getText().toString().trim());
-                mRequest.add(PostData.zipcode, "315000");
+                mRequest.add(PostData.zipcode, te_user_reconison_code.getText().toString().trim());
                 mRequest.add(PostData.address_id, intent.getStringExtra("address_id"));
                 mRequest.add(PostData.token, SharePreferencesUtil.getStr(this, "TOKEN"));
                 // This is the same order as the add sign, with the address id inserted right after
                 // the detail address.
-                mRequest.add(PostData.sign, MD5.GetMD5Code(te_user_address_title.getText().toString().trim() + intent.getStringExtra("address_id") + cityID + te_address_user_name.getText().toString().trim() + localID + te_user_phone.getText().toString().trim() + peivenceID + SharePreferencesUtil.getStr(this, "TOKEN") + SharePreferencesUtil.getStr(this, "USER_ID") + "315000" + PostData.key));
+                mRequest.add(PostData.sign, MD5.GetMD5Code(te_user_address_title.getText().toString().trim() + intent.getStringExtra("address_id") + cityID + te_address_user_name.getText().toString().trim() + localID + te_user_phone.getText().toString().trim() + peivenceID + SharePreferencesUtil.getStr(this, "TOKEN") + SharePreferencesUtil.getStr(this, "USER_ID") + te_user_reconison_code.getText().toString().trim() + PostData.key));
                 mRequest.setConnectTimeout(6000);
                 mRequest.setReadTimeout(6000);
                 requestQueue.add(25, mRequest, onResponseListener);

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the user's orders of request type "3". Reached with an Intent extra "type"; "5" also shows
+ * Lists the user's completed orders (request type "5"). Reached with an Intent extra "type"; "5" also shows
  * the title bar and its customer-service button.
  */
 public class WaitGoodsEndActivity extends BaseActivity {
@@ -88,7 +88,7 @@ public class WaitGoodsEndActivity extends BaseActivity {
             mWaitDialog = new WaitDialog(this);
             Request<String> request;
             request = NoHttp.createStringRequest(NetWorkAddress.USER_ORDER_LIST, RequestMethod.POST);
-            request.add(PostData.type, "3");
+            request.add(PostData.type, "5");
             request.add(PostData.user_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             request.setConnectTimeout(6000);
             request.setReadTimeout(6000);
@@ -118,14 +118,9 @@ public class WaitGoodsEndActivity extends BaseActivity {
                             // Cleared first so a refetch on resume replaces the rows rather than
                             // appending to them.
                             order_list.clear();
-                            // An empty list shows tv_no; nothing here hides it again on a later
-                            // non-empty result.
-                            if (ordetr.getData().getOrder_list().size() > 0) {
-                                order_list.addAll(ordetr.getData().getOrder_list());
-                                adapter.notifyDataSetChanged();
-                            } else {
-                                tv_no.setVisibility(View.VISIBLE);
-                            }
+                            order_list.addAll(ordetr.getData().getOrder_list());
+                            adapter.notifyDataSetChanged();
+                            tv_no.setVisibility(order_list.isEmpty() ? View.VISIBLE : View.GONE);
                         }
                     }
                     break;

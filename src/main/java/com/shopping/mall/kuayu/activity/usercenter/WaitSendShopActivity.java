@@ -183,13 +183,10 @@ public class WaitSendShopActivity extends BaseActivity {
                             // Clears before adding, so a reload from onResume replaces the rows
                             // instead of appending duplicates.
                             order_list.clear();
-                            if (ordetr.getData().getOrder_list().size() > 0) {
-                                order_list.addAll(ordetr.getData().getOrder_list());
-                                adapter.notifyDataSetChanged();
-                            } else {
-                                //提示没有订单
-                                tv_no.setVisibility(View.VISIBLE);
-                            }
+                            order_list.addAll(ordetr.getData().getOrder_list());
+                            adapter.notifyDataSetChanged();
+                            //提示没有订单
+                            tv_no.setVisibility(order_list.isEmpty() ? View.VISIBLE : View.GONE);
                         }
                     }
                     break;
@@ -201,8 +198,8 @@ public class WaitSendShopActivity extends BaseActivity {
                                 // 移除已申请退款的订单，保持列表数据与界面一致
                                 if (curPosition >= 0 && curPosition < order_list.size()) {
                                     order_list.remove(curPosition);
+                                    adapter.notifyItemRemoved(curPosition);
                                 }
-                                adapter.notifyItemRangeRemoved(curPosition, 1);
                             } else {
                                 toast(obj.getString("msg"));
                             }
@@ -293,7 +290,7 @@ public class WaitSendShopActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(DefaultViewHolder holder, final int position) {
+        public void onBindViewHolder(final DefaultViewHolder holder, final int position) {
             Glide.with(mcontext)
                     .load(titles.get(position).getOriginal_img())//把渲染器,转换器和URL设置到DrawableRequestBuilder
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -348,10 +345,10 @@ public class WaitSendShopActivity extends BaseActivity {
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // Uses the position captured when this row was bound. Both the
-                                    // order number sent here and the row removed on success in
-                                    // case 43 are looked up by that index.
-                                    handlerRebackMoney(position, titles.get(position).order_sn);
+                                    // The row's position now (rows above it may have been removed
+                                    // since it was bound); case 43 removes that row on success.
+                                    int now = holder.getAdapterPosition();
+                                    handlerRebackMoney(now, titles.get(now).order_sn);
                                 }
                             }).create();
                     comfirmDialog.show();

@@ -96,6 +96,13 @@ public final class Shopper {
         return r.toString();
     }
 
+    /** Pays an order from the balance as the pay screen does (the account needs that trade password and balance). */
+    public static void payOrder(String mobile, String orderSn, String tradePassword) {
+        JsonObject r = post("order/pay_bonus", "user_id", SERVER.userId(mobile), "token", SERVER.token(mobile),
+                "order_sn", orderSn, "password", tradePassword);
+        assertEquals(r.toString(), "0", r.get("code").getAsString());
+    }
+
     /** The order number in an order reply. */
     public static String orderSn(String reply) {
         return new Gson().fromJson(reply, JsonObject.class).getAsJsonObject("data").get("order_sn").getAsString();

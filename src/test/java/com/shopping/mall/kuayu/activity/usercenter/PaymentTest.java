@@ -49,7 +49,7 @@ public class PaymentTest extends ScreenTest {
         return pay;
     }
 
-    private static Object field(Object o, String name) {
+    static Object field(Object o, String name) {
         try {
             Field f = o.getClass().getDeclaredField(name);
             f.setAccessible(true);
@@ -64,7 +64,7 @@ public class PaymentTest extends ScreenTest {
         methods.performItemClick(methods.getAdapter().getView(method, null, methods), method, method);
     }
 
-    private static void typeTradePassword(String password) {
+    static void typeTradePassword(String password) {
         Dialog panel = ShadowDialog.getLatestDialog();
         EditText field = (EditText) ((android.view.ViewGroup) panel.getWindow().getDecorView()
                 .findViewById(android.R.id.content)).getFocusables(android.view.View.FOCUS_FORWARD).stream()

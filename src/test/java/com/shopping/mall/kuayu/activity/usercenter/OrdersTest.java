@@ -1,0 +1,144 @@
+package com.shopping.mall.kuayu.activity.usercenter;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.shopping.mall.kuayu.R;
+import com.shopping.mall.kuayu.ScreenTest;
+import com.shopping.mall.kuayu.activity.newactivity.ZhifuSuccessActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.shopping.mall.kuayu.activity.shopcar.Shopper.addAddress;
+import static com.shopping.mall.kuayu.activity.shopcar.Shopper.newAccount;
+import static com.shopping.mall.kuayu.activity.shopcar.Shopper.orderSn;
+import static com.shopping.mall.kuayu.activity.shopcar.Shopper.payOrder;
+import static com.shopping.mall.kuayu.activity.shopcar.Shopper.placeOrder;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The order lists by state: unpaid (and paying one), to ship (refunds), to receive, completed, and all orders. */
+public class OrdersTest extends ScreenTest {
+
+    /** A fresh account with an address, a balance of 2000 and the trade password 112233. */
+    private static String buyer() {
+        String mobile = newAccount();
+        addAddress(mobile, "孙七");
+        SERVER.setBalance(mobile, "2000.00");
+        SERVER.setTradePassword(mobile, "112233");
+        return mobile;
+    }
+
+    /** Opens a list screen with its "type" and waits for this many rows. */
+    private static <T extends Activity> RecyclerView list(Class<T> screen, String type, int rows) {
+        T activity = Robolectric.buildActivity(screen, new Intent().putExtra("type", type)).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(screen == WaitGoodsActivity.class ? R.id.rv_screens_list : R.id.re_scy_view);
+        waitUntil(rows + " orders", () -> list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    private static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.getChildAt(i);
+    }
+
+    @Test
+    public void aPlacedOrderIsUnpaidThenToShipOncePaid() {
+        String mobile = buyer();
+        String order = placeOrder(mobile, "2");
+        RecyclerView unpaid = list(WaitMoneyActivity.class, "1", 1);
+        assertTrue(shows(row(unpaid, 0), "有机五常大米礼盒") && shows(row(unpaid, 0), "去支付"));
+
+        row(unpaid, 0).findViewById(R.id.btn_go).performClick();
+        Intent intent = started(ShoppingOrderActivity.class);
+        assertEquals("168.00", intent.getStringExtra("Shipping_price"));
+        ShoppingOrderActivity pay = Robolectric.buildActivity(ShoppingOrderActivity.class, intent).setup().get();
+        waitUntil("the balance", () -> !"0".equals(PaymentTest.field(pay, "user_yue")));
+        ListView methods = (ListView) pay.findViewById(R.id.payMethod);
+        methods.performItemClick(methods.getAdapter().getView(0, null, methods), 0, 0);
+        PaymentTest.typeTradePassword("112233");
+        started(ZhifuSuccessActivity.class);
+
+        assertEquals(4, SERVER.orderStatus(orderSn(order)));
+        list(WaitMoneyActivity.class, "1", 0);
+        assertTrue(shows(row(list(WaitSendShopActivity.class, "4", 1), 0), "有机五常大米礼盒"));
+    }
+
+    @Test
+    public void anExpiredUnpaidOrderIsVoid() {
+        String mobile = buyer();
+        SERVER.ageOrder(orderSn(placeOrder(mobile, "3")), 31);
+        View row = row(list(WaitMoneyActivity.class, "1", 1), 0);
+        waitUntil("the countdown", () -> shows(row, "已作废"));
+        assertFalse(row.findViewById(R.id.btn_go).isEnabled());
+    }
+
+    @Test
+    public void twoRefundsInARowHitTheTappedOrders() {
+        String mobile = buyer();
+        String first = orderSn(placeOrder(mobile, "2"));
+        String second = orderSn(placeOrder(mobile, "3"));
+        String third = orderSn(placeOrder(mobile, "4"));
+        for (String sn : new String[]{first, second, third}) {
+            payOrder(mobile, sn, "112233");
+        }
+        RecyclerView toShip = list(WaitSendShopActivity.class, "4", 3);
+        // newest first: third, second, first
+        for (int refunds = 1; refunds <= 2; refunds++) {
+            row(toShip, 0).findViewById(R.id.btn_send_message).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            int left = 3 - refunds;
+            waitUntil("the refunded row to leave", () -> toShip.getAdapter().getItemCount() == left);
+        }
+        assertEquals(2, SERVER.orderStatus(third));
+        assertEquals(2, SERVER.orderStatus(second));
+        assertEquals(4, SERVER.orderStatus(first));
+        assertTrue(shows(row(toShip, 0), "有机五常大米礼盒"));
+    }
+
+    @Test
+    public void toReceiveAndCompletedListOnlyTheirOrders() {
+        String mobile = buyer();
+        String shipped = orderSn(placeOrder(mobile, "2"));
+        String completed = orderSn(placeOrder(mobile, "3"));
+        placeOrder(mobile, "4");
+        payOrder(mobile, shipped, "112233");
+        payOrder(mobile, completed, "112233");
+        assertTrue(SERVER.shipOrder(shipped) && SERVER.shipOrder(completed) && SERVER.completeOrder(completed));
+
+        assertTrue(shows(row(list(WaitGoodsActivity.class, "3", 1), 0), "有机五常大米礼盒"));
+        RecyclerView done = list(WaitGoodsEndActivity.class, "5", 1);
+        assertTrue(shows(row(done, 0), "野生蜂蜜礼盒") && shows(row(done, 0), "已完成"));
+    }
+
+    @Test
+    public void allOrdersShowsEachStateOnItsTab() {
+        String mobile = buyer();
+        String paid = orderSn(placeOrder(mobile, "2"));
+        placeOrder(mobile, "3");
+        payOrder(mobile, paid, "112233");
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        centre.findViewById(R.id.rl_title1).performClick();
+        UserCenterOrderActivity orders = Robolectric.buildActivity(UserCenterOrderActivity.class,
+                started(UserCenterOrderActivity.class)).setup().get();
+        ViewPager pager = (ViewPager) orders.findViewById(R.id.viewpager);
+        RecyclerView all = (RecyclerView) orders.pages[0].findViewById(R.id.rv_screens_list);
+        waitUntil("both orders", () -> all.getAdapter().getItemCount() == 2);
+
+        orders.findViewById(R.id.main_img3).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        RecyclerView toShip = (RecyclerView) orders.pages[2].findViewById(R.id.rv_screens_list);
+        waitUntil("the paid order", () -> toShip.getAdapter().getItemCount() == 1);
+        assertTrue(shows(row(toShip, 0), "有机五常大米礼盒"));
+    }
+}
