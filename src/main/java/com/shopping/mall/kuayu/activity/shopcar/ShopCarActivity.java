@@ -610,6 +610,12 @@ public class ShopCarActivity extends BaseActivity {
                                 chanModellist.add(chexModel);
                             }
                         }
+                    } else if ("1".equals(type)) {
+                        // A refused row change (e.g. more than the stock): say why and show the
+                        // server's rows again instead of the count typed in.
+                        type = "";
+                        toast(get_cart_list.getMsg());
+                        onResume();
                     }
                 }
             }else if (what == 22) {

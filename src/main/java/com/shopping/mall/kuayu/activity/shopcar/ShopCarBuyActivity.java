@@ -245,6 +245,11 @@ public class ShopCarBuyActivity extends BaseActivity implements CompoundButton.O
                         }
                         te_title_din_dan_2_num.setText("￥" + comfirmCart.getData().getCartinfo().getTotal_price() + "元");
 
+                        // d0 is needed by the coupon price below.
+                        d0 = Double.valueOf(("实付金额:￥" + comfirmCart.getData().getCartinfo().getTotal_price()).substring(6));
+                        d1 = Double.valueOf(comfirmCart.getData().getCartinfo().getExchange_points().getTotal_exchange_points());
+                        d2 = Double.valueOf(comfirmCart.getData().getCartinfo().getExchange_points().getExchange_points2());
+                        d3 = Double.valueOf(comfirmCart.getData().getCartinfo().getExchange_points().getExchange_points3());
                         if (goods_id.equals("8") || goods_id.equals("8.0")) {
                             if (lx_coupon2 == 1) {
                                 if (status_coupon2 == 0) {
@@ -275,10 +280,6 @@ public class ShopCarBuyActivity extends BaseActivity implements CompoundButton.O
                         te_jifen_num2.setText("-" + comfirmCart.getData().getCartinfo().getExchange_points().getExchange_points2() + "积分(使用" + comfirmCart.getData().getCartinfo().getExchange_points().getExchange_points2() + "积分抵用" + comfirmCart.getData().getCartinfo().getExchange_points().getTotal_price2() + "元)");
                         te_jifen_num3.setText("-" + comfirmCart.getData().getCartinfo().getExchange_points().getExchange_points3() + "佣金(使用" + comfirmCart.getData().getCartinfo().getExchange_points().getExchange_points3() + "佣金抵用" + comfirmCart.getData().getCartinfo().getExchange_points().getTotal_price3() + "元)");
 
-                        d0 = Double.valueOf(("实付金额:￥" + comfirmCart.getData().getCartinfo().getTotal_price()).substring(6));
-                        d1 = Double.valueOf(comfirmCart.getData().getCartinfo().getExchange_points().getTotal_exchange_points());
-                        d2 = Double.valueOf(comfirmCart.getData().getCartinfo().getExchange_points().getExchange_points2());
-                        d3 = Double.valueOf(comfirmCart.getData().getCartinfo().getExchange_points().getExchange_points3());
                         if (comfirmCart.getData().getCartinfo().getCartList().size() > 0) {
                             cartList.clear();
                             cartList.addAll(comfirmCart.getData().getCartinfo().getCartList());
@@ -591,7 +592,7 @@ public class ShopCarBuyActivity extends BaseActivity implements CompoundButton.O
 
     /**
      * is_pay_points and the price shown follow the ticked boxes ("1", "2", "3" in that order, "0"
-     * for none) and the typed balance amount.
+     * for none), the coupon of product 8 and the typed balance amount.
      */
     private void showPayPrice() {
         is_pay_points = (chebox.isChecked() ? "1" : "") + (chebox2.isChecked() ? "2" : "") + (chebox3.isChecked() ? "3" : "");
@@ -599,6 +600,9 @@ public class ShopCarBuyActivity extends BaseActivity implements CompoundButton.O
             is_pay_points = "0";
         }
         double price = d0 - (chebox.isChecked() ? d1 : 0) - (chebox2.isChecked() ? d2 : 0) - (chebox3.isChecked() ? d3 : 0);
+        if ((goods_id.equals("8") || goods_id.equals("8.0")) && lx_coupon2 == 1 && status_coupon2 == 0) {
+            price -= 99.00;
+        }
         if (!et_bancle.getText().toString().isEmpty()) {
             price -= Double.parseDouble(et_bancle.getText().toString());
         }

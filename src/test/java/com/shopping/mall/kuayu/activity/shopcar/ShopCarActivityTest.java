@@ -14,6 +14,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.shopping.mall.kuayu.activity.shopcar.Shopper.addToCart;
 import static com.shopping.mall.kuayu.activity.shopcar.Shopper.cart;
@@ -91,6 +92,18 @@ public class ShopCarActivityTest extends ScreenTest {
         all.performClick();
         waitUntil("everything selected", () -> "总计:￥296.00元".equals(total(car)) && all.isChecked());
         assertTrue(((CheckBox) row(car, 1).findViewById(R.id.item_checkbox)).isChecked());
+    }
+
+    @Test
+    public void aCountAboveTheStockIsRefusedAndTheRowShowsTheBackendsCount() {
+        String mobile = newAccount();
+        int stock = SERVER.store().goods("5").store_count;
+        addToCart(mobile, "5", stock);
+        ShopCarActivity car = openCart(1);
+        row(car, 0).findViewById(R.id.iv_goods_fits_add).performClick();
+        waitUntil("the refusal", () -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the backend's count again", () -> row(car, 0) != null
+                && shows(row(car, 0).findViewById(R.id.tv_goods_fits_num), "" + stock));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.shopping.mall.kuayu.R;
 import com.shopping.mall.kuayu.ScreenTest;
 import com.shopping.mall.kuayu.activity.usercenter.GoodsReceiptActivity;
 import com.shopping.mall.kuayu.activity.usercenter.ShoppingCartActivity;
+import com.shopping.mall.kuayu.server.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,5 +94,22 @@ public class ShopCarBuyActivityTest extends ScreenTest {
                 .getAsJsonObject("data");
         assertEquals("82", info.get("pay_points").getAsString());
         assertEquals("71", info.get("amount_points").getAsString());
+    }
+
+    @Test
+    public void theWaterPurifiersCouponTakes99OffForItsHolder() {
+        String mobile = "13800000001";
+        logIn(mobile);
+        Store.Account account = SERVER.store().byMobile(mobile);
+        Store.CartRow before = account.buy_now;
+        try {
+            post("cart/right_buy", "user_id", SERVER.userId(mobile), "token", SERVER.token(mobile), "goods_id", "8", "goods_num", "1");
+            ShopCarBuyActivity buy = open(new Intent().putExtra("right", "go").putExtra("goods_id", "8"), "实付金额:￥900.0");
+            assertEquals("购买水机获得99优惠券(默认使用 99 优惠券抵用99元)", ((TextView) buy.findViewById(R.id.te_jifen_num)).getText().toString());
+            buy.findViewById(R.id.chebox2).performClick();
+            assertEquals("实付金额:￥801.00", price(buy));
+        } finally {
+            account.buy_now = before;
+        }
     }
 }
