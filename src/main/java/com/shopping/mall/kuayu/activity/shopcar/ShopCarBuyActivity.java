@@ -202,6 +202,8 @@ public class ShopCarBuyActivity extends BaseActivity implements CompoundButton.O
                         d1 = Double.valueOf(comfirmCart.getData().getCartinfo().getExchange_points().getTotal_exchange_points());
                         d2 = Double.valueOf(comfirmCart.getData().getCartinfo().getExchange_points().getExchange_points2());
                         d3 = Double.valueOf(comfirmCart.getData().getCartinfo().getExchange_points().getExchange_points3());
+                        // The price keeps the deductions still ticked (e.g. back from changing the address).
+                        showPayPrice();
                         if (comfirmCart.getData().getCartinfo().getCartList().size() > 0) {
                             cartList.clear();
                             cartList.addAll(comfirmCart.getData().getCartinfo().getCartList());
@@ -280,6 +282,8 @@ public class ShopCarBuyActivity extends BaseActivity implements CompoundButton.O
                         te_jifen_num2.setText("-" + comfirmCart.getData().getCartinfo().getExchange_points().getExchange_points2() + "积分(使用" + comfirmCart.getData().getCartinfo().getExchange_points().getExchange_points2() + "积分抵用" + comfirmCart.getData().getCartinfo().getExchange_points().getTotal_price2() + "元)");
                         te_jifen_num3.setText("-" + comfirmCart.getData().getCartinfo().getExchange_points().getExchange_points3() + "佣金(使用" + comfirmCart.getData().getCartinfo().getExchange_points().getExchange_points3() + "佣金抵用" + comfirmCart.getData().getCartinfo().getExchange_points().getTotal_price3() + "元)");
 
+                        // The price keeps the deductions still ticked (e.g. back from changing the address).
+                        showPayPrice();
                         if (comfirmCart.getData().getCartinfo().getCartList().size() > 0) {
                             cartList.clear();
                             cartList.addAll(comfirmCart.getData().getCartinfo().getCartList());

@@ -14,6 +14,7 @@ import com.shopping.mall.kuayu.server.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.shopping.mall.kuayu.activity.shopcar.Shopper.addAddress;
 import static com.shopping.mall.kuayu.activity.shopcar.Shopper.addToCart;
@@ -26,7 +27,11 @@ import static org.junit.Assert.assertEquals;
 public class ShopCarBuyActivityTest extends ScreenTest {
 
     private static ShopCarBuyActivity open(Intent intent, String price) {
-        ShopCarBuyActivity buy = Robolectric.buildActivity(ShopCarBuyActivity.class, intent).setup().get();
+        return open(Robolectric.buildActivity(ShopCarBuyActivity.class, intent), price);
+    }
+
+    private static ShopCarBuyActivity open(ActivityController<ShopCarBuyActivity> controller, String price) {
+        ShopCarBuyActivity buy = controller.setup().get();
         waitUntil("the order's price", () -> price.equals(price(buy)));
         return buy;
     }
@@ -48,7 +53,7 @@ public class ShopCarBuyActivityTest extends ScreenTest {
         addAddress(mobile, "张三");
         addToCart(mobile, "2", 1);
         addToCart(mobile, "3", 1);
-        ShopCarBuyActivity buy = open(new Intent().putExtra("goods_id", "00"), "实付金额:￥296");
+        ShopCarBuyActivity buy = open(new Intent().putExtra("goods_id", "00"), "实付金额:￥296.00");
         assertEquals("收货人姓名：张三", ((TextView) buy.findViewById(R.id.te_user_name)).getText().toString());
         buy.findViewById(R.id.re_content_shop_title_1).performClick();
         started(GoodsReceiptActivity.class);
@@ -65,7 +70,7 @@ public class ShopCarBuyActivityTest extends ScreenTest {
         addAddress(mobile, "李四");
         addToCart(mobile, "2", 1);
         post("cart/right_buy", "user_id", SERVER.userId(mobile), "token", SERVER.token(mobile), "goods_id", "3", "goods_num", "2");
-        ShopCarBuyActivity buy = open(new Intent().putExtra("right", "go").putExtra("goods_id", "3"), "实付金额:￥256");
+        ShopCarBuyActivity buy = open(new Intent().putExtra("right", "go").putExtra("goods_id", "3"), "实付金额:￥256.00");
 
         assertEquals("25600", submit(buy).get("payables").getAsString());
         assertEquals(1, cart(mobile).getAsJsonArray("cartList").size());
@@ -79,7 +84,9 @@ public class ShopCarBuyActivityTest extends ScreenTest {
         addToCart(mobile, "3", 1);
         SERVER.setPoints(mobile, 100, 100);
         SERVER.setBalance(mobile, "50.00");
-        ShopCarBuyActivity buy = open(new Intent().putExtra("goods_id", "00"), "实付金额:￥296");
+        ActivityController<ShopCarBuyActivity> controller = Robolectric.buildActivity(ShopCarBuyActivity.class,
+                new Intent().putExtra("goods_id", "00"));
+        ShopCarBuyActivity buy = open(controller, "实付金额:￥296.00");
 
         // 18 points of the goods' limit, then 29 (a tenth of the total) of the other points
         buy.findViewById(R.id.chebox2).performClick();
@@ -87,6 +94,17 @@ public class ShopCarBuyActivityTest extends ScreenTest {
         buy.findViewById(R.id.chebox).performClick();
         assertEquals("实付金额:￥249.00", price(buy));
         ((EditText) buy.findViewById(R.id.et_bancle)).setText("10");
+        assertEquals("实付金额:￥239.00", price(buy));
+        // back from changing the address: the confirmation reloads and keeps the deductions
+        controller.pause();
+        String id = post("address/get_address", "user_id", SERVER.userId(mobile), "token", SERVER.token(mobile))
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("address_id").getAsString();
+        post("address/edit_address", "user_id", SERVER.userId(mobile), "token", SERVER.token(mobile), "address_id", id,
+                "consignee", "王五二", "mobile", "13912345678", "province", "110000", "city", "110100", "district", "110105",
+                "address", "中山路2号", "zipcode", "315000");
+        controller.resume();
+        TextView consignee = (TextView) buy.findViewById(R.id.te_user_name);
+        waitUntil("the changed address", () -> "收货人姓名：王五二".equals(consignee.getText().toString()));
         assertEquals("实付金额:￥239.00", price(buy));
 
         assertEquals("23900", submit(buy).get("payables").getAsString());
@@ -104,7 +122,7 @@ public class ShopCarBuyActivityTest extends ScreenTest {
         Store.CartRow before = account.buy_now;
         try {
             post("cart/right_buy", "user_id", SERVER.userId(mobile), "token", SERVER.token(mobile), "goods_id", "8", "goods_num", "1");
-            ShopCarBuyActivity buy = open(new Intent().putExtra("right", "go").putExtra("goods_id", "8"), "实付金额:￥900.0");
+            ShopCarBuyActivity buy = open(new Intent().putExtra("right", "go").putExtra("goods_id", "8"), "实付金额:￥900.00");
             assertEquals("购买水机获得99优惠券(默认使用 99 优惠券抵用99元)", ((TextView) buy.findViewById(R.id.te_jifen_num)).getText().toString());
             buy.findViewById(R.id.chebox2).performClick();
             assertEquals("实付金额:￥801.00", price(buy));
