@@ -119,6 +119,10 @@ public class OrdersTest extends ScreenTest {
         assertTrue(shows(row(list(WaitGoodsActivity.class, "3", 1), 0), "有机五常大米礼盒"));
         RecyclerView done = list(WaitGoodsEndActivity.class, "5", 1);
         assertTrue(shows(row(done, 0), "野生蜂蜜礼盒") && shows(row(done, 0), "已完成"));
+        View service = ((Activity) done.getContext()).findViewById(R.id.btn_view_top_send);
+        assertTrue(shows(service, "联系客服"));
+        service.performClick();
+        started(CenterServiceActivity.class);
     }
 
     @Test
