@@ -48,7 +48,7 @@ class UserApi {
         server.on("user/collect_list", true, this::collectList);
         server.on("user/withdraw", true, q -> withdraw(q, false));
         server.on("user/jiangjin_money", true, q -> withdraw(q, true));
-        server.on("user/withdraw_list", true, this::withdrawList);
+        server.on("user/withdraw_log", true, this::withdrawLog);
         // MyAPI (numeric code)
         server.on("user/get_userinfo_new", false, q -> ok("", info(q, q.user())));
         server.on("user/get_userinfo_un", false, q -> ok("", obj("un_pay_points", "" + q.user().un_pay_points,
@@ -236,10 +236,10 @@ class UserApi {
         return ok("恭喜您成为代言人");
     }
 
-    /** type 1: 注册积分 (amount_points) → 互助盒 (huzhu_points); type 2: 赠值积分 (pay_points) → 注册积分. Field num. */
+    /** type 1: 注册积分 (amount_points) → 互助盒 (huzhu_points); type 2: 赠值积分 (pay_points) → 注册积分. Field points. */
     private Map<String, Object> changePoints(Req q) {
         Account a = q.user();
-        int n = q.i("num", 0);
+        int n = q.i("points", 0);
         if (n <= 0) throw fail("请输入正确的积分数量");
         if ("1".equals(q.s("type"))) {
             if (n > a.amount_points) throw fail("您的注册积分不足");
@@ -413,18 +413,17 @@ class UserApi {
         return ok(bonus ? "奖金提现成功,系统正在处理中!" : "提现申请已提交，请等待审核");
     }
 
-    /** A user's withdrawals, newest first (kind=balance or bonus to filter), 10 a page. */
-    private Map<String, Object> withdrawList(Req q) {
+    /** A user's withdrawals, newest first, by type (status 0 under review, 1 paid out, 2 all), 10 a page. */
+    private Map<String, Object> withdrawLog(Req q) {
         Account a = q.user();
         List<Store.Withdrawal> all = new ArrayList<>();
-        for (Store.Withdrawal w : a.withdrawals) if (q.s("kind").isEmpty() || q.s("kind").equals(w.kind)) all.add(w);
+        for (Store.Withdrawal w : a.withdrawals) if ("2".equals(q.s("type")) || q.s("type").equals("" + w.status)) all.add(w);
         all.sort((x, y) -> Long.compare(y.time, x.time));
         List<Object> list = new ArrayList<>();
         for (Store.Withdrawal w : page(all, q.page()))
-            list.add(obj("id", w.id, "kind", w.kind, "kind_name", "bonus".equals(w.kind) ? "奖金提现" : "余额提现", "money", money(w.money),
-                    "w_type", w.w_type, "w_type_name", new String[]{"银行卡", "支付宝", "微信"}[Integer.parseInt(w.w_type) - 1],
-                    "account", w.account, "status", "" + w.status, "status_name", w.status == 1 ? "已到账" : "审核中", "add_time", time(w.time)));
-        return reply(0, "", "count", all.size(), "data", list);
+            list.add(obj("id", w.id, "money", money(w.money), "w_type", w.w_type, "status", "" + w.status,
+                    "add_time", time(w.time), "desc", "bonus".equals(w.kind) ? "奖金提现" : "余额提现"));
+        return ok("", obj("count", all.size(), "list", list));
     }
 
     // ---- daily sign-in ----

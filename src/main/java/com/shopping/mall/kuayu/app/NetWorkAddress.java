@@ -51,4 +51,7 @@ public class NetWorkAddress {
     public static final String EDIT_ADDRESS = HOST + "address/edit_address";
     public static final String DEL_ADDRESS = HOST + "address/del_address";
     public static final String SET_DEFAULT = HOST + "address/set_default";
+
+    public static final String CHANGE_POINTS = HOST + "user/change_points";
+    public static final String WITHDRAW_LOG = HOST + "user/withdraw_log";
 }

@@ -40,8 +40,6 @@ import java.util.List;
  * "1" paid out, "2" all of them. Pull down reloads, pull up loads the next page.
  */
 public class WithdrawRecordFragment extends Fragment {
-    /** The withdrawal-records endpoint (not one of NetWorkAddress's). */
-    public static final String WITHDRAW_LOG = NetWorkAddress.HOST + "user/withdraw_log";
     private static final String ARG_TYPE = "type";
 
     SmartRefreshLayout srl_withdraw;
@@ -111,7 +109,7 @@ public class WithdrawRecordFragment extends Fragment {
      */
     void load(int p) {
         int type = getArguments() == null ? 2 : getArguments().getInt(ARG_TYPE, 2);
-        Request<String> request = NoHttp.createStringRequest(WITHDRAW_LOG, RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest(NetWorkAddress.WITHDRAW_LOG, RequestMethod.POST);
         request.add(PostData.user_id, SharePreferencesUtil.getStr(getContext(), "USER_ID"));
         request.add(PostData.token, SharePreferencesUtil.getStr(getContext(), "TOKEN"));
         request.add(PostData.type, String.valueOf(type));

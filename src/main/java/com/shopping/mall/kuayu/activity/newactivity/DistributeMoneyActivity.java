@@ -93,9 +93,9 @@ public class DistributeMoneyActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Integer division assumes 10 rows per page. With count 25, count / 10 is 2, so
-                // load-more is allowed only while page is 1.
-                if (page < count / 10) {
+                // 10 rows per page: more pages remain while the loaded pages hold fewer than count
+                // rows. With count 25, load-more is allowed while page is 1 or 2.
+                if (page * 10 < count) {
                     isLoadMore = true;
                     page++;
                     show_newproduct();

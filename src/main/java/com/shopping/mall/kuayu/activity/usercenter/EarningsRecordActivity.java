@@ -144,9 +144,9 @@ public class EarningsRecordActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs after onCreate too, so mDataList must already exist; initEvents creates it. The
-        // list is emptied so the page fetched next replaces the rows instead of adding to them.
-        // curPage is left as it was.
+        // list is emptied and paging starts over at page 1, so the rows are reloaded from the top.
         mDataList.clear();
+        curPage = 1;
         get_income_log();
     }
 

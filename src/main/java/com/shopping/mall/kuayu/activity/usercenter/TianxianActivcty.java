@@ -188,6 +188,7 @@ public class TianxianActivcty extends BaseActivity {
                 text_user_title.setText(get_userinfo == null ? "" : get_userinfo.getData().getAlipay_account());
             } else if (contentOptionsPay.equals("银行卡")) {
                 re_content_message.setVisibility(View.VISIBLE);
+                te_chex_title.setText("银行卡号:");
                 text_user_title.setText(get_userinfo == null ? "" : get_userinfo.getData().getBank_account());
             }
         }
@@ -265,22 +266,24 @@ public class TianxianActivcty extends BaseActivity {
             Request<String> request = NoHttp.createStringRequest(NetWorkAddress.WITH_DRAW, RequestMethod.POST);
             request.add(PostData.user_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             request.add(PostData.token, SharePreferencesUtil.getStr(this, "TOKEN"));
+            String money = ed_user_ger_money.getText().toString().trim();
+            request.add(PostData.money, money);
             // The w_type value is 3 for WeChat, 2 for Alipay and 1 for bank card. The same digit
-            // also goes into the signed string after the user id, so the parameter and the sign
-            // must be changed together.
+            // also goes into the signed string after the user id (the amount comes first), so the
+            // parameter and the sign must be changed together.
             if (contentOptionsPay.equals("微信")) {
                 request.add(PostData.w_type, "3");
-                // Unlike the user info sign, this one is token + user id + type + key, with no
-                // mobile number.
-                request.add(PostData.sign, MD5.GetMD5Code(SharePreferencesUtil.getStr(this, "TOKEN")+
+                // Unlike the user info sign, this one is money + token + user id + type + key, with
+                // no mobile number.
+                request.add(PostData.sign, MD5.GetMD5Code(money+SharePreferencesUtil.getStr(this, "TOKEN")+
                         SharePreferencesUtil.getStr(this, "USER_ID")+"3"+PostData.key));
             } else if (contentOptionsPay.equals("支付宝")) {
                 request.add(PostData.w_type, "2");
-                request.add(PostData.sign, MD5.GetMD5Code(SharePreferencesUtil.getStr(this, "TOKEN")+
+                request.add(PostData.sign, MD5.GetMD5Code(money+SharePreferencesUtil.getStr(this, "TOKEN")+
                         SharePreferencesUtil.getStr(this, "USER_ID")+"2"+PostData.key));
             } else if (contentOptionsPay.equals("银行卡")) {
                 request.add(PostData.w_type, "1");
-                request.add(PostData.sign, MD5.GetMD5Code(SharePreferencesUtil.getStr(this, "TOKEN")+
+                request.add(PostData.sign, MD5.GetMD5Code(money+SharePreferencesUtil.getStr(this, "TOKEN")+
                         SharePreferencesUtil.getStr(this, "USER_ID")+"1"+PostData.key));
             }
             request.setConnectTimeout(6000);

@@ -30,9 +30,6 @@ import com.yolanda.nohttp.rest.Response;
  * moves them and refuses more than the account holds.
  */
 public class UseeCentenOneActivity extends BaseActivity {
-    /** The points-conversion endpoint (not one of NetWorkAddress's). */
-    public static final String CHANGE_POINTS = NetWorkAddress.HOST + "user/change_points";
-
     @BindView(R.id.te_sendmessage_title)
     TextView te_sendmessage_title;
     @BindView(R.id.imag_button_close)
@@ -94,7 +91,7 @@ public class UseeCentenOneActivity extends BaseActivity {
             return;
         }
         mWaitDialog = new WaitDialog(this);
-        Request<String> request = NoHttp.createStringRequest(CHANGE_POINTS, RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest(NetWorkAddress.CHANGE_POINTS, RequestMethod.POST);
         request.add(PostData.user_id, SharePreferencesUtil.getStr(this, "USER_ID"));
         request.add(PostData.token, SharePreferencesUtil.getStr(this, "TOKEN"));
         request.add(PostData.type, type);

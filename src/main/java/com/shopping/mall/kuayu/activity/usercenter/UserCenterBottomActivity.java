@@ -79,10 +79,8 @@ public class UserCenterBottomActivity extends BaseActivity {
                         }
 
                         if (bottomModel.getData().getList().size() > 0) {
-                            // A non-empty reply replaces the list contents with that page's rows,
-                            // so only the latest page is shown. An empty reply keeps the old rows
-                            // and shows the toast.
-                            list.clear();
+                            // A non-empty reply appends that page's rows (page 1 cleared the list
+                            // above). An empty reply keeps the old rows and shows the toast.
                             list.addAll(bottomModel.getData().getList());
                             adapter.notifyDataSetChanged();
                         }else{
@@ -96,8 +94,10 @@ public class UserCenterBottomActivity extends BaseActivity {
                 if (code == 200) {
                     bottomModel = json.fromJson(response.get().toString(), BottomModel.class);
                     if ("0".equals(bottomModel.getCode())) {
-                        if (bottomModel.getData().getList().size() > 0) {
+                        if (page == 1) {
                             list.clear();
+                        }
+                        if (bottomModel.getData().getList().size() > 0) {
                             list.addAll(bottomModel.getData().getList());
                             adapter.notifyDataSetChanged();
                         }else{
@@ -182,17 +182,17 @@ public class UserCenterBottomActivity extends BaseActivity {
     }
 
     /**
-     * Pages start at 0. The first load and every refresh request p=0, and each scroll to the end
+     * Pages start at 1. The first load and every refresh request p=1, and each scroll to the end
      * asks for the next page.
      */
-    int page = 0;
+    int page = 1;
 
     private SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
 
         @Override
         public void onRefresh() {
             list.clear();
-            page = 0;
+            page = 1;
             initdata(page);
             // The refresh spinner is hidden as soon as the request is queued, not when the reply
             // arrives.

@@ -1,0 +1,183 @@
+package com.shopping.mall.kuayu.activity.usercenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.shopping.mall.kuayu.MainActivity;
+import com.shopping.mall.kuayu.R;
+import com.shopping.mall.kuayu.ScreenTest;
+import com.shopping.mall.kuayu.server.Store;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class UserCenterActivityTest extends ScreenTest {
+
+    /** The 我的 tab of the main screen for this account, once its user info has arrived. */
+    public static UserCenterActivity openTab(String mobile) {
+        logIn(mobile);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_main_user).performClick();
+        UserCenterActivity tab = (UserCenterActivity) main.getLocalActivityManager().getCurrentActivity();
+        TextView code = (TextView) tab.findViewById(R.id.tv_tuijianId);
+        waitUntil("the user info", () -> code.getText().toString().startsWith("推荐码:KY"));
+        return tab;
+    }
+
+    public static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(screen)).setup().get();
+    }
+
+    public static Store.Account account(String mobile) {
+        return SERVER.store().byMobile(mobile);
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    public static void waitForToast(String text) {
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Scrolls the view to its end, as a user does before pulling up for more. */
+    public static void scrollToEnd(View scrolling) {
+        waitUntil("the end of the list", () -> {
+            scrolling.scrollBy(0, 10000);
+            return !scrolling.canScrollVertically(1);
+        });
+    }
+
+    /** A pull gesture on a pull-to-refresh layout: down (refresh) or up (load more). */
+    public static void pull(View layout, boolean down) {
+        long t = SystemClock.uptimeMillis();
+        float from = down ? 100 : 700, to = down ? 700 : 100;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, to, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, to, 0));
+    }
+
+    @Test
+    public void tabShowsTheBackendsFiguresOfTheAccount() {
+        UserCenterActivity tab = openTab("13800000001");
+        Store.Account a = account("13800000001");
+        TextView bonus = (TextView) tab.findViewById(R.id.tv_mybouns);
+        waitUntil("the bonus and the invalid points", () -> shows(bonus, Store.money(a.gold_money))
+                && shows(tab.findViewById(R.id.tv_wu_zhucescore), "" + a.un_amount_points));
+        assertTrue(shows(tab.findViewById(R.id.text_user_name), "张三"));
+        assertTrue(shows(tab.findViewById(R.id.tv_zhucescore), "" + a.amount_points));
+        assertTrue(shows(tab.findViewById(R.id.tv_zengzhiscore), "" + a.pay_points));
+        assertTrue(shows(tab.findViewById(R.id.tv_myshouyi), Store.money(a.user_money.add(a.distribut_money))));
+        assertTrue(shows(tab.findViewById(R.id.text_user_name_persional), "跨宇平台"));
+        waitUntil("the VIP flag", () -> tab.findViewById(R.id.tv_is_vip).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void avatarFromTheAlbumIsUploadedAndShown() throws Exception {
+        UserCenterActivity tab = openTab("13800000008");
+        String before = account("13800000008").head_pic;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        tab.findViewById(R.id.image_circle).performClick();
+        inDialog(R.id.choose_from_album).performClick();
+        Intent pick = shadowOf(tab).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(tab).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitForToast("头像修改成功");
+        String stored = account("13800000008").head_pic;
+        assertNotNull(stored);
+        assertFalse(stored.equals(before));
+        assertTrue(SERVER.store().uploads.get(stored).length > 0);
+    }
+
+    @Test
+    public void profileEditIsSavedAndShownOnReturn() {
+        UserCenterActivity tab = openTab("13800000007");
+        tab.findViewById(R.id.tv_editmsg).performClick();
+        UserSettingDetailsAactivty edit = open(UserSettingDetailsAactivty.class);
+        type(edit, R.id.ed_setting_name, "周九九");
+        type(edit, R.id.ed_setting_address, "中山路8号");
+        edit.findViewById(R.id.btn_setting_submit).performClick();
+        waitUntil("the edit to be saved", edit::isFinishing);
+        assertEquals("中山路8号", account("13800000007").address);
+        tab.onResume();
+        waitUntil("the new name", () -> shows(tab.findViewById(R.id.text_user_name), "周九九"));
+    }
+
+    @Test
+    public void nonMemberBecomesSpokesmanWithEnoughPoints() {
+        SERVER.setPoints("13800000003", 120, 10);
+        UserCenterActivity tab = openTab("13800000003");
+        inDialog(R.id.btn_jixu).performClick();
+        UseeCentenThreeActivity three = open(UseeCentenThreeActivity.class);
+        assertTrue(shows(three.findViewById(R.id.te_moneys), "可用注册积分：120"));
+        three.findViewById(R.id.btn_daiyan).performClick();
+        waitUntil("the spokesman request", three::isFinishing);
+        assertTrue(account("13800000003").spokesman);
+        assertEquals(20, account("13800000003").amount_points);
+    }
+
+    @Test
+    public void spokesmanIsRefusedWithTooFewPoints() {
+        openTab("13800000004");
+        inDialog(R.id.btn_jixu).performClick();
+        UseeCentenThreeActivity three = open(UseeCentenThreeActivity.class);
+        three.findViewById(R.id.btn_daiyan).performClick();
+        assertEquals("您的积分不足", ShadowToast.getTextOfLatestToast());
+        assertFalse(three.isFinishing());
+        assertFalse(account("13800000004").spokesman);
+    }
+
+    @Test
+    public void bonusPointsAreConvertedIntoRegistrationPoints() {
+        SERVER.setPoints("13800000005", 50, 40);
+        UserCenterActivity tab = openTab("13800000005");
+        tab.findViewById(R.id.ll_zengzhi_zhuzhuan).performClick();
+        UseeCentenOneActivity one = open(UseeCentenOneActivity.class);
+        type(one, R.id.ed_user_dream, "100");
+        type(one, R.id.ed_user_dreamnumbers, "100");
+        one.findViewById(R.id.btn_submit).performClick();
+        waitForToast("您的赠值积分不足");
+        type(one, R.id.ed_user_dream, "30");
+        type(one, R.id.ed_user_dreamnumbers, "30");
+        one.findViewById(R.id.btn_submit).performClick();
+        waitUntil("the conversion", one::isFinishing);
+        assertEquals(80, account("13800000005").amount_points);
+        assertEquals(10, account("13800000005").pay_points);
+        tab.onResume();
+        waitUntil("the new points", () -> shows(tab.findViewById(R.id.tv_zhucescore), "80"));
+    }
+
+    @Test
+    public void receivingAccountsAreSavedForTheWithdrawal() {
+        UserCenterActivity tab = openTab("13800000006");
+        tab.findViewById(R.id.ll_shoukuan).performClick();
+        UseeCentenFiveActivity five = open(UseeCentenFiveActivity.class);
+        type(five, R.id.ed_five_bname, "孙八");
+        type(five, R.id.ed_five_weixin, "wx_sunba");
+        five.findViewById(R.id.btn_five_submit).performClick();
+        waitUntil("the accounts to be saved", five::isFinishing);
+        assertEquals("wx_sunba", account("13800000006").weixin_account);
+    }
+}
