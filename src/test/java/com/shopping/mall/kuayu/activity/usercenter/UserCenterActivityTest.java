@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.shopping.mall.kuayu.MainActivity;
 import com.shopping.mall.kuayu.R;
+import com.shopping.mall.kuayu.activity.home.HomeTypeActivity;
+import com.shopping.mall.kuayu.activity.manufactor.ManufactorActivity;
+import com.shopping.mall.kuayu.activity.newactivity.SafeCenterActivity;
 import com.shopping.mall.kuayu.ScreenTest;
 import com.shopping.mall.kuayu.server.Store;
 
@@ -92,6 +95,27 @@ public class UserCenterActivityTest extends ScreenTest {
     }
 
     @Test
+    public void entriesOpenTheirScreens() {
+        UserCenterActivity tab = openTab("13800000001");
+        tab.findViewById(R.id.ll_jihuo).performClick();
+        inDialog(R.id.btn_jixu).performClick();
+        assertEquals(account("13800000001").amount_points + "", started(UseeCentenThreeActivity.class).getStringExtra("amount_points"));
+        tab.findViewById(R.id.ll_jihuo).performClick();
+        inDialog(R.id.btn_break_close).performClick();
+        started(UseeCentenThreeTwoActivity.class);
+        tab.findViewById(R.id.ll_myvodeo).performClick();
+        started(VideoPropagandaActivity.class);
+        tab.findViewById(R.id.ll_usersafe).performClick();
+        started(SafeCenterActivity.class);
+        tab.findViewById(R.id.ll_kaidian).performClick();
+        started(ManufactorActivity.class);
+        tab.findViewById(R.id.iv_become).performClick();
+        assertEquals("592", started(HomeTypeActivity.class).getStringExtra("typi_id"));
+        tab.findViewById(R.id.ll_myshare).performClick();
+        assertEquals(SERVER.baseUrl() + "web/reg?re_code=KY1001", started(CreateCodeActivity.class).getStringExtra("url"));
+    }
+
+    @Test
     public void avatarFromTheAlbumIsUploadedAndShown() throws Exception {
         UserCenterActivity tab = openTab("13800000008");
         String before = account("13800000008").head_pic;
@@ -147,6 +171,18 @@ public class UserCenterActivityTest extends ScreenTest {
         assertEquals("您的积分不足", ShadowToast.getTextOfLatestToast());
         assertFalse(three.isFinishing());
         assertFalse(account("13800000004").spokesman);
+    }
+
+    @Test
+    public void eligibleMemberClaimsTheDistributionQualification() {
+        try {
+            openTab("13800000002");
+            inDialog(R.id.tv_jihuo).performClick();
+            waitForToast("您已成功领取8代外的分销资格，查询收益请在收益待领取记录里查询！");
+            assertTrue(account("13800000002").tleader);
+        } finally {
+            account("13800000002").tleader = false;
+        }
     }
 
     @Test
