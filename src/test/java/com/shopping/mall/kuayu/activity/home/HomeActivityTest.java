@@ -2,10 +2,8 @@ package com.shopping.mall.kuayu.activity.home;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -86,11 +84,7 @@ public class HomeActivityTest extends ScreenTest {
             String name = SERVER.store().goods("36").name;
             RecyclerView goods = (RecyclerView) home.findViewById(R.id.rv_home);
             SmartRefreshLayout refresh = (SmartRefreshLayout) home.findViewById(R.id.smartRefreshLayout);
-            long t = SystemClock.uptimeMillis();
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 350, 0));
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 700, 0));
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 700, 0));
+            pull(refresh, 600);
             waitUntil("the added recommendation", () -> listShows(goods, name));
         } finally {
             first.goods.remove("36");

@@ -1,9 +1,7 @@
 package com.shopping.mall.kuayu.activity.home;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,16 +46,6 @@ public class HomeTypeActivityTest extends ScreenTest {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    /** Drags a finger down (dy > 0, pull to refresh) or up (dy < 0, load more) across the view. */
-    public static void pull(View view, int dy) {
-        long t = SystemClock.uptimeMillis();
-        int y = dy > 0 ? 100 : 800;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, y + dy, 0));
     }
 
     private static List<String> prices(RecyclerView list, int size) {

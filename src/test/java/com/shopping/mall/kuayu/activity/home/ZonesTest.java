@@ -11,7 +11,6 @@ import com.shopping.mall.kuayu.activity.newactivity.VipZhuanquProductActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.shopping.mall.kuayu.activity.home.HomeTypeActivityTest.pull;
 import static com.shopping.mall.kuayu.activity.home.HomeTypeActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 
-import static com.shopping.mall.kuayu.activity.home.HomeTypeActivityTest.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -14,7 +14,6 @@ import java.math.BigDecimal;
 import static com.shopping.mall.kuayu.activity.usercenter.UserCenterActivityTest.account;
 import static com.shopping.mall.kuayu.activity.usercenter.UserCenterActivityTest.open;
 import static com.shopping.mall.kuayu.activity.usercenter.UserCenterActivityTest.openTab;
-import static com.shopping.mall.kuayu.activity.usercenter.UserCenterActivityTest.pull;
 import static com.shopping.mall.kuayu.activity.usercenter.UserCenterActivityTest.scrollToEnd;
 import static com.shopping.mall.kuayu.activity.usercenter.UserCenterActivityTest.type;
 import static com.shopping.mall.kuayu.activity.usercenter.UserCenterActivityTest.waitForToast;
@@ -57,7 +56,7 @@ public class ShoukuanMsgActivityTest extends ScreenTest {
         int all = account(MAIN).rebates.size();
         waitUntil("the first page", () -> rows.getAdapter().getItemCount() == 10);
         scrollToEnd(rows);
-        pull(rewards.findViewById(R.id.smartRefreshLayout), false);
+        pull(rewards.findViewById(R.id.smartRefreshLayout), -600);
         waitUntil("the last partial page", () -> rows.getAdapter().getItemCount() == all);
     }
 }

@@ -23,7 +23,6 @@ import java.math.BigDecimal;
 import static com.shopping.mall.kuayu.activity.usercenter.UserCenterActivityTest.account;
 import static com.shopping.mall.kuayu.activity.usercenter.UserCenterActivityTest.open;
 import static com.shopping.mall.kuayu.activity.usercenter.UserCenterActivityTest.openTab;
-import static com.shopping.mall.kuayu.activity.usercenter.UserCenterActivityTest.pull;
 import static com.shopping.mall.kuayu.activity.usercenter.UserCenterActivityTest.scrollToEnd;
 import static com.shopping.mall.kuayu.activity.usercenter.UserCenterActivityTest.type;
 import static com.shopping.mall.kuayu.activity.usercenter.UserCenterActivityTest.waitForToast;
@@ -59,7 +58,7 @@ public class EarningsRecordActivityTest extends ScreenTest {
         assertTrue(shows(earnings.findViewById(R.id.tv_record_level_name), "我的等级：代言人"));
         PullToRefreshScrollView pullView = (PullToRefreshScrollView) earnings.findViewById(R.id.pull_scrollview);
         scrollToEnd(pullView.getRefreshableView());
-        pull(pullView, false);
+        pull(pullView, -600);
         waitUntil("the second page", () -> log.getAdapter().getCount() == Math.min(20, incomeRows()));
         screen.pause().stop().restart().start().resume();
         waitUntil("the first page again", () -> log.getAdapter().getCount() == 10);
@@ -73,7 +72,7 @@ public class EarningsRecordActivityTest extends ScreenTest {
         RecyclerView list = (RecyclerView) detail.findViewById(R.id.re_cyview);
         waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(9);
-        pull(list, false);
+        pull(list, -600);
         waitUntil("the second page after the first", () -> list.getAdapter().getItemCount() == Math.min(20, incomeRows()));
     }
 

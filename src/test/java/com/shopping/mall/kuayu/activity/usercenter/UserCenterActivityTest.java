@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -67,16 +65,6 @@ public class UserCenterActivityTest extends ScreenTest {
             scrolling.scrollBy(0, 10000);
             return !scrolling.canScrollVertically(1);
         });
-    }
-
-    /** A pull gesture on a pull-to-refresh layout: down (refresh) or up (load more). */
-    public static void pull(View layout, boolean down) {
-        long t = SystemClock.uptimeMillis();
-        float from = down ? 100 : 700, to = down ? 700 : 100;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, to, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, to, 0));
     }
 
     @Test
