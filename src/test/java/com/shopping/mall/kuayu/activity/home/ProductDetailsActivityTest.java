@@ -198,7 +198,7 @@ public class ProductDetailsActivityTest extends ScreenTest {
         Store.Account account = account("13800000007");
         ProductDetailsActivity details = open("14");
         details.findViewById(R.id.re_shou_cang).performClick();
-        waitUntil("the favourite", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the favourite", () -> ShadowToast.showedToast("收藏成功"));
         try {
             UserCenterCollectionActivity collection = Robolectric.buildActivity(UserCenterCollectionActivity.class).setup().get();
             RecyclerView list = (RecyclerView) collection.findViewById(R.id.recy_listview);

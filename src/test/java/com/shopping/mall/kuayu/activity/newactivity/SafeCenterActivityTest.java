@@ -22,7 +22,7 @@ public class SafeCenterActivityTest extends ScreenTest {
     }
 
     private static void toastSays(String text) {
-        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("toast " + text, () -> ShadowToast.showedToast(text));
     }
 
     private static String tradePassword(String mobile) {

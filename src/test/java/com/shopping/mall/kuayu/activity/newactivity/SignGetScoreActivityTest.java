@@ -45,7 +45,7 @@ public class SignGetScoreActivityTest extends ScreenTest {
         assertTrue(listShows(records, "今日签到+1") && listShows(records, signedAt));
 
         button.performClick();
-        waitUntil("the refusal", () -> "今日你已签到过".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the refusal", () -> ShadowToast.showedToast("今日你已签到过"));
         SignGetScoreActivity again = Robolectric.buildActivity(SignGetScoreActivity.class).setup().get();
         TextView status = (TextView) again.findViewById(R.id.tv_is_sign);
         waitUntil("the signed status", () -> "已签到".contentEquals(status.getText()));

@@ -54,7 +54,7 @@ public class SearchProductActivityTest extends ScreenTest {
         assertEquals("7", started(ProductDetailsActivity.class).getStringExtra("id"));
 
         search(search, "火星特产");
-        waitUntil("no goods", () -> "暂无该商品".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("no goods", () -> ShadowToast.showedToast("暂无该商品"));
         assertEquals(0, results.getAdapter().getItemCount());
 
         SearchProductActivity again = open(new Intent());

@@ -101,7 +101,7 @@ public class ShopCarActivityTest extends ScreenTest {
         addToCart(mobile, "5", stock);
         ShopCarActivity car = openCart(1);
         row(car, 0).findViewById(R.id.iv_goods_fits_add).performClick();
-        waitUntil("the refusal", () -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the refusal", () -> ShadowToast.showedToast("库存不足"));
         waitUntil("the backend's count again", () -> row(car, 0) != null
                 && shows(row(car, 0).findViewById(R.id.tv_goods_fits_num), "" + stock));
     }

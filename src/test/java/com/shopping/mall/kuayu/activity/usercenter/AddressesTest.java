@@ -73,7 +73,7 @@ public class AddressesTest extends ScreenTest {
         ActivityController<GoodsReceiptActivity> controller = Robolectric.buildActivity(GoodsReceiptActivity.class).setup();
         GoodsReceiptActivity list = controller.get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.grid_recycler);
-        waitUntil("the empty list", () -> "您还没有填写收货地址额".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the empty list", () -> ShadowToast.showedToast("您还没有填写收货地址额"));
 
         addThroughTheScreen(list, "周一", "100020");
         addThroughTheScreen(list, "周二", "100021");

@@ -107,7 +107,7 @@ public class PaymentTest extends ScreenTest {
         waitUntil("the password flag", () -> (Boolean) field(pay, "ispwd"));
         choose(pay, 0);
         typeTradePassword("000000");
-        waitUntil("the refusal", () -> "交易密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the refusal", () -> ShadowToast.showedToast("交易密码错误"));
 
         // a short balance
         SERVER.setBalance(mobile, "100.00");

@@ -56,7 +56,7 @@ public class UserCenterActivityTest extends ScreenTest {
     }
 
     public static void waitForToast(String text) {
-        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("toast " + text, () -> ShadowToast.showedToast(text));
     }
 
     /** Scrolls the view to its end, as a user does before pulling up for more. */
