@@ -95,7 +95,7 @@ public class Store {
         public String user_id, mobile, password, token, name, sex, parent_id, re_code, trade_password, head_pic;
         public String bank_name, bank_account, bank_address, bname, weixin_account, alipay_account, alipay_name;
         public String province, city, district, province_name, city_name, district_name, address, zipcode;
-        public BigDecimal user_money = BigDecimal.ZERO, gold_money = BigDecimal.ZERO, distribut_money = BigDecimal.ZERO, wait_money = BigDecimal.ZERO;
+        public BigDecimal user_money = BigDecimal.ZERO, gold_money = BigDecimal.ZERO, distribut_money = BigDecimal.ZERO;
         public int amount_points, pay_points, un_amount_points, un_pay_points, huzhu_points, lx_coupon, status_coupon;
         public Integer vip_days, last_buy_days_ago;
         public boolean spokesman, tleader;

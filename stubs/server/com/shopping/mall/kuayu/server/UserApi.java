@@ -263,10 +263,11 @@ class UserApi {
     /** -1 never a member, 0 membership expired, 1 member. */
     private static int limitStatus(Account a) { return a.vip_until == 0 ? -1 : a.isVip() ? 1 : 0; }
 
+    /** The members of one level of the user's team: type "1", "2", "3" (first, second, third level). */
     private Map<String, Object> children(Req q) {
         Account a = q.user();
         List<Object> list = new ArrayList<>();
-        for (Account c : st.children(a.user_id))
+        for (Account c : st.team(a, 3).get(Math.max(1, Math.min(3, q.i("type", 1))) - 1))
             list.add(obj("user_id", c.user_id, "name", c.name, "mobile", c.mobile, "head_pic", q.url(avatar(c)),
                     "reg_time", time(c.reg_time), "re_code", c.re_code, "first_count", "" + st.children(c.user_id).size(),
                     "limit_status", limitStatus(c)));
@@ -322,6 +323,13 @@ class UserApi {
         return obj("log_id", l.id, "desc", l.desc, "change_time", time(l.time), "points", amount, "money", amount);
     }
 
+    /** The rewards still to be claimed (status 0, 待领取). */
+    private static BigDecimal waiting(Account a) {
+        BigDecimal s = BigDecimal.ZERO;
+        for (Store.Rebate r : a.rebates) if (r.status == 0) s = s.add(r.money);
+        return s;
+    }
+
     private BigDecimal withdrawn(Account a) {
         BigDecimal s = BigDecimal.ZERO;
         for (Store.Withdrawal w : a.withdrawals) if ("balance".equals(w.kind)) s = s.add(w.money);
@@ -336,9 +344,9 @@ class UserApi {
         List<List<Account>> team = st.team(a, 3);
         String total = money(sum(a, "income", false));
         return ok("", obj("list", list, "first_num", "" + team.get(0).size(), "second_num", "" + team.get(1).size(),
-                "third_num", "" + team.get(2).size(), "wait_money", money(a.wait_money), "yet_money", money(withdrawn(a)),
+                "third_num", "" + team.get(2).size(), "wait_money", money(waiting(a)), "yet_money", money(withdrawn(a)),
                 "have_money", money(a.user_money), "total_award", total,
-                "account", obj("keyong", money(a.user_money), "wan", money(a.wait_money), "money", total, "total", total,
+                "account", obj("keyong", money(a.user_money), "wan", money(waiting(a)), "money", total, "total", total,
                         "tixian", money(withdrawn(a)), "zidingyi", "1")));
     }
 

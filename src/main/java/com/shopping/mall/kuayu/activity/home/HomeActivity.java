@@ -810,7 +810,11 @@ public class HomeActivity extends BaseActivity implements BannerView.OnBannerCli
     }
 
     public void showDialogBreak3(String message) {
-        // A new dialog is created on every call.
+        // A new dialog is created on every call unless one is still showing, so the field always holds
+        // the dialog whose button closes it.
+        if (dialogBreak3 != null && dialogBreak3.isShowing()) {
+            return;
+        }
         dialogBreak3 = new Dialog(this, R.style.pic_choose_dialog);
         dialogBreak3.setContentView(R.layout.dialog_break_message_fiur);
         TextView tiele_content = (TextView) dialogBreak3.findViewById(R.id.tiele_content);

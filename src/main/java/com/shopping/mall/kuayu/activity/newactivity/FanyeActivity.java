@@ -155,8 +155,8 @@ public class FanyeActivity extends BaseActivity {
             final PhotoViewAttacher attacher = new PhotoViewAttacher(photoView);
             Log.e("posion",""+position);
 
-            // The label is rewritten on both success and error, so the counter changes even when
-            // an image fails to load.
+            // The label is rewritten with the shown page (num, kept by onPageSelected) on both
+            // success and error.
             Picasso.with(container.getContext()).load(url[position]).into(photoView, new Callback() {
                 @Override
                 public void onSuccess() {

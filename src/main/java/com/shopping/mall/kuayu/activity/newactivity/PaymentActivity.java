@@ -1,5 +1,6 @@
 package com.shopping.mall.kuayu.activity.newactivity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,7 +22,8 @@ import java.util.Map;
 /**
  * Shows the activation order that UseeCentenThreeTwoActivity placed ("order_price" in yuan,
  * "order_sn", "order_time", "phone" of the account to activate) and pays it through the payment
- * gateway, by WeChat or Alipay. The gateway's answer is shown in tv_payment_state.
+ * gateway, by WeChat or Alipay. The gateway's answer is shown in tv_payment_state; a paid order
+ * opens ZhifuSuccessActivity with its activation title.
  */
 public class PaymentActivity extends BaseActivity {
     TextView te_sendmessage_title;
@@ -56,6 +58,11 @@ public class PaymentActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        // As in ShoppingCartActivity: a non-null answer is the gateway's error, shown only.
+        String initInfo = BCPay.initWechatPay(this, "YOUR_WECHAT_APP_ID");
+        if (initInfo != null) {
+            toast("微信初始化失败：" + initInfo);
+        }
         te_sendmessage_title.setText(getString(R.string.screens_payment_title));
         orderPrice = getIntent().getStringExtra("order_price");
         orderSn = getIntent().getStringExtra("order_sn");
@@ -110,6 +117,10 @@ public class PaymentActivity extends BaseActivity {
             toast("订单信息有误，无法支付");
             return;
         }
+        if (wechat && (!BCPay.isWXAppInstalledAndSupported() || !BCPay.isWXPaySupported())) {
+            toast("您尚未安装微信或者安装的微信版本不支持");
+            return;
+        }
         Map<String, String> optional = new HashMap<>();
         optional.put("phone", "" + getIntent().getStringExtra("phone"));
         tv_payment_state.setText("支付状态：支付中...");
@@ -135,6 +146,11 @@ public class PaymentActivity extends BaseActivity {
                     if (BCPayResult.RESULT_SUCCESS.equals(result.getResult())) {
                         paid = true;
                         state = "已支付";
+                        Intent intent = new Intent(PaymentActivity.this, ZhifuSuccessActivity.class);
+                        intent.putExtra("money", "" + orderPrice);
+                        intent.putExtra("order_sn", "" + orderSn);
+                        intent.putExtra("is_vip_product2", "100");
+                        startActivity(intent);
                     } else if (BCPayResult.RESULT_CANCEL.equals(result.getResult())) {
                         state = "未支付（已取消支付）";
                     } else if (BCPayResult.RESULT_FAIL.equals(result.getResult())) {
@@ -152,6 +168,7 @@ public class PaymentActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         BCPay.clear();
+        BCPay.detachWechat();
         super.onDestroy();
     }
 }

@@ -300,8 +300,7 @@ class SearchTypeAdapter extends SwipeMenuAdapter<SearchTypeAdapter.DefaultViewHo
         // row's highlight.
         if(dnum == position){
             holder.tvTitle.setTextColor(Color.rgb(65,177,253));
-            // Parses only the first character of the release string; "8.1.0" gives 8, which is
-            // above 6, so the bold font is applied.
+            // Custom fonts only on Android 7 and later
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 holder.tvTitle.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
             }

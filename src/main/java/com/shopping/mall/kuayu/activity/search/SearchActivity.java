@@ -321,8 +321,7 @@ public class SearchActivity extends BaseActivity {
             // recycled, so a row reused from the selected one would otherwise keep its highlight.
             if (dnum == (position)){
                 holder.tvTitle.setTextColor(Color.rgb(65, 177, 253));
-                // Only the first character of the release string is parsed. For example, "7.0"
-                // gives 7 and loads the font, while "6.0.1" gives 6 and skips it.
+                // Custom fonts only on Android 7 and later
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     holder.tvTitle.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
                 }

@@ -159,9 +159,7 @@ public class EarningsRecordActivity extends BaseActivity {
         mListView.setFocusableInTouchMode(false);
         te_shouyi_name.setText(intent.getStringExtra("todayMoney"));
         te_sumshouyi.setText(intent.getStringExtra("sumMoney"));
-        // Only the first character of the release string is read. For example, "8.1.0" gives 8 and
-        // gets the fonts, while "10" gives 1 and does not. A first character that is not a digit
-        // throws NumberFormatException.
+        // Custom fonts only on Android 7 and later
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             te_shouyi_name.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS.TTF"));
             te_sumshouyi.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS.TTF"));

@@ -1,5 +1,6 @@
 package com.shopping.mall.kuayu.activity.usercenter;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,11 +9,14 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.google.gson.reflect.TypeToken;
 import com.shopping.mall.kuayu.R;
 import com.shopping.mall.kuayu.app.BaseActivity;
 import com.shopping.mall.kuayu.app.NetWorkAddress;
 import com.shopping.mall.kuayu.app.PostData;
 import com.shopping.mall.kuayu.model.ChanModel;
+import com.shopping.mall.kuayu.model.JsonBean;
 import com.shopping.mall.kuayu.utils.ConsUtils;
 import com.shopping.mall.kuayu.utils.SharePreferencesUtil;
 import com.shopping.mall.kuayu.utils.WaitDialog;
@@ -22,11 +26,14 @@ import com.yolanda.nohttp.rest.OnResponseListener;
 import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Edits the profile that UserCenterActivity passes: "name", "sex" ("1" or "1.0" male), the region
  * ("province", "city", "district" are the names, "provinceID", "cityID", "districtID" the ids),
- * "address" and "zipcode". Name, sex, address and zip code can be changed; the region is shown
- * and sent back as it is. Saving sends them with EDIT_USER_INFO.
+ * "address" and "zipcode". All can be changed, the region with the address screen's region picker;
+ * an unchanged region is sent back as it came. Saving sends them with EDIT_USER_INFO.
  */
 public class UserSettingDetailsAactivty extends BaseActivity {
     TextView te_sendmessage_title;
@@ -38,6 +45,8 @@ public class UserSettingDetailsAactivty extends BaseActivity {
     EditText ed_setting_address;
     EditText ed_setting_zipcode;
     Button btn_setting_submit;
+    OptionsPickerView pvOptions;
+    String provinceID, cityID, districtID;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,11 +75,63 @@ public class UserSettingDetailsAactivty extends BaseActivity {
         } else if (!TextUtils.isEmpty(sex)) {
             rb_setting_woman.setChecked(true);
         }
-        String region = extra("province") + extra("city") + extra("district");
-        tv_setting_region.setText(getString(R.string.screens_setting_region) + "："
-                + (TextUtils.isEmpty(region) ? "未填写" : region));
+        provinceID = extra("provinceID");
+        cityID = extra("cityID");
+        districtID = extra("districtID");
+        showRegion(extra("province") + extra("city") + extra("district"));
         ed_setting_address.setText(extra("address"));
         ed_setting_zipcode.setText(extra("zipcode"));
+        initRegionPicker();
+    }
+
+    private void showRegion(String region) {
+        tv_setting_region.setText(getString(R.string.screens_setting_region) + "："
+                + (TextUtils.isEmpty(region) ? "未填写" : region));
+    }
+
+    /**
+     * The three-level region picker of NewlybuildAddressActivity, over assets/province.json; a
+     * choice keeps its ids to send and shows its names.
+     */
+    private void initRegionPicker() {
+        final List<JsonBean> provinces = json.fromJson(ConsUtils.getJson(this, "province.json"),
+                new TypeToken<List<JsonBean>>() {
+                }.getType());
+        List<List<String>> cities = new ArrayList<>();
+        List<List<List<String>>> areas = new ArrayList<>();
+        for (JsonBean province : provinces) {
+            List<String> cityNames = new ArrayList<>();
+            List<List<String>> areaNames = new ArrayList<>();
+            for (JsonBean.CityBean city : province.getCity()) {
+                cityNames.add(city.getName());
+                List<String> names = new ArrayList<>();
+                for (JsonBean.AreaBean area : city.getArea()) {
+                    names.add(area.getName());
+                }
+                areaNames.add(names);
+            }
+            cities.add(cityNames);
+            areas.add(areaNames);
+        }
+        pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                JsonBean province = provinces.get(options1);
+                JsonBean.CityBean city = province.getCity().get(options2);
+                JsonBean.AreaBean area = city.getArea().get(options3);
+                provinceID = province.getId();
+                cityID = city.getId();
+                districtID = area.getId();
+                showRegion(province.getName() + city.getName() + area.getName());
+            }
+        })
+                .setTitleText("城市选择")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .setOutSideCancelable(false)
+                .build();
+        pvOptions.setPicker(provinces, cities, areas);
     }
 
     /**
@@ -84,6 +145,7 @@ public class UserSettingDetailsAactivty extends BaseActivity {
     @Override
     protected void initEvents() {
         imag_button_close.setOnClickListener(this);
+        tv_setting_region.setOnClickListener(this);
         btn_setting_submit.setOnClickListener(this);
     }
 
@@ -92,6 +154,9 @@ public class UserSettingDetailsAactivty extends BaseActivity {
         switch (v.getId()) {
             case R.id.imag_button_close:
                 defaultFinish();
+                break;
+            case R.id.tv_setting_region:
+                pvOptions.show();
                 break;
             case R.id.btn_setting_submit:
                 if (TextUtils.isEmpty(ed_setting_name.getText().toString().trim())) {
@@ -116,9 +181,9 @@ public class UserSettingDetailsAactivty extends BaseActivity {
         request.add(PostData.token, SharePreferencesUtil.getStr(this, "TOKEN"));
         request.add(PostData.name, ed_setting_name.getText().toString().trim());
         request.add("sex", rb_setting_man.isChecked() ? "1" : "2");
-        request.add(PostData.province, extra("provinceID"));
-        request.add(PostData.city, extra("cityID"));
-        request.add(PostData.district, extra("districtID"));
+        request.add(PostData.province, provinceID);
+        request.add(PostData.city, cityID);
+        request.add(PostData.district, districtID);
         request.add(PostData.address, ed_setting_address.getText().toString().trim());
         request.add(PostData.zipcode, ed_setting_zipcode.getText().toString().trim());
         request.setConnectTimeout(6000);

@@ -216,6 +216,8 @@ public class WaitMoneyActivity extends BaseActivity {
             }
             holder.tv_shiMoney.setText(titles.get(position).getOrder_amount() + "元");
             holder.btn_go.setText("去支付");
+            holder.btn_go.setEnabled(true);
+            holder.btn_go.setBackgroundResource(R.drawable.bg_btn_red);
             holder.btn_send_message.setVisibility(View.GONE);
             holder.btn_go.setTextColor(Color.rgb(255, 255, 255));
             holder.te_order_state_time.setText("时间：" + titles.get(position).getAdd_time());
@@ -224,8 +226,10 @@ public class WaitMoneyActivity extends BaseActivity {
                     // A one-element array so the Runnable can change the remaining time while the
                     // variable stays effectively final.
                     final Long[] countdownTime2 = new Long[1];
-                    final Handler handler = new Handler();
-                    final Runnable  runnables = new Runnable() {
+                    // The countdown of the order this row showed before stops.
+                    final Handler handler = holder.handler;
+                    handler.removeCallbacks(holder.countdown);
+                    final Runnable  runnables = holder.countdown = new Runnable() {
                         @Override
                         public void run() {
                             // Each tick removes one second. For example, 1200000 ms left becomes
@@ -309,6 +313,8 @@ public class WaitMoneyActivity extends BaseActivity {
             TextView tv_shifdu;
             TextView tv_shiMoney;
             TextView te_order_sn; //订单号
+            Handler handler = new Handler();
+            Runnable countdown;
 
             public DefaultViewHolder(View itemView) {
                 super(itemView);

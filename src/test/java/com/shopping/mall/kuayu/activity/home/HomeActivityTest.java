@@ -1,5 +1,6 @@
 package com.shopping.mall.kuayu.activity.home;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -18,15 +19,19 @@ import com.shopping.mall.kuayu.activity.newactivity.KyqianDaoActivity;
 import com.shopping.mall.kuayu.activity.web.WebActivity;
 import com.shopping.mall.kuayu.server.Store;
 import com.shopping.mall.kuayu.view.banner.BannerView;
+import com.yolanda.nohttp.rest.RequestQueue;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,11 +119,18 @@ public class HomeActivityTest extends ScreenTest {
     }
 
     @Test
-    public void pointsAboutToExpireAreWarnedAbout() {
+    public void pointsAboutToExpireAreWarnedAboutOnceAndTheWarningCloses() {
         logIn("13800000002");
-        openHome();
+        HomeActivity home = openHome();
+        RequestQueue queue = ReflectionHelpers.getField(home, "requestQueue");
+        waitUntil("the user info of onCreate and onResume", () -> queue.unFinishSize() == 0);
         View close = inDialog(R.id.btn_break_close);
         assertTrue(shows(close.getRootView(), "您需要去消费（特惠区无效）只有最后1天"));
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing() && dialog.findViewById(R.id.btn_break_close) != null);
+        }
     }
 
     @Test

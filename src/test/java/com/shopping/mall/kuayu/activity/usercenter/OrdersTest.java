@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.shopping.mall.kuayu.R;
 import com.shopping.mall.kuayu.ScreenTest;
@@ -15,6 +16,7 @@ import com.shopping.mall.kuayu.activity.newactivity.ZhifuSuccessActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.shopping.mall.kuayu.activity.shopcar.Shopper.addAddress;
@@ -74,13 +76,33 @@ public class OrdersTest extends ScreenTest {
         assertTrue(shows(row(list(WaitSendShopActivity.class, "4", 1), 0), "有机五常大米礼盒"));
     }
 
+    /** The countdown or void text of an order's row and its pay button's state. */
+    private static String state(RecyclerView list, String sn) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (shows(row, "订单号:" + sn)) {
+                return ((TextView) row.findViewById(R.id.order_time_wait)).getText()
+                        + (row.findViewById(R.id.btn_go).isEnabled() ? " enabled" : " disabled");
+            }
+        }
+        return "";
+    }
+
     @Test
-    public void anExpiredUnpaidOrderIsVoid() {
+    public void anExpiredUnpaidOrderIsVoidAndTheRowReusedForANewOrderIsPayable() {
         String mobile = buyer();
-        SERVER.ageOrder(orderSn(placeOrder(mobile, "3")), 31);
-        View row = row(list(WaitMoneyActivity.class, "1", 1), 0);
-        waitUntil("the countdown", () -> shows(row, "已作废"));
-        assertFalse(row.findViewById(R.id.btn_go).isEnabled());
+        String expired = orderSn(placeOrder(mobile, "3"));
+        SERVER.ageOrder(expired, 31);
+        ActivityController<WaitMoneyActivity> unpaid = Robolectric.buildActivity(WaitMoneyActivity.class,
+                new Intent().putExtra("type", "1")).setup();
+        RecyclerView list = (RecyclerView) unpaid.get().findViewById(R.id.re_scy_view);
+        waitUntil("the void order", () -> "此订单已作废 disabled".equals(state(list, expired)));
+
+        String live = orderSn(placeOrder(mobile, "2"));
+        unpaid.pause().resume();
+        waitUntil("both orders", () -> list.getAdapter().getItemCount() == 2 && state(list, live).startsWith("剩余"));
+        assertTrue(state(list, live), state(list, live).matches("剩余\\d\\d:\\d\\ds后自动取消订单 enabled"));
+        assertEquals("此订单已作废 disabled", state(list, expired));
     }
 
     @Test

@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.shopping.mall.kuayu.MainActivity;
@@ -19,11 +21,13 @@ import com.shopping.mall.kuayu.server.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static com.shopping.mall.kuayu.activity.shopcar.Shopper.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -130,9 +134,19 @@ public class UserCenterActivityTest extends ScreenTest {
         UserSettingDetailsAactivty edit = open(UserSettingDetailsAactivty.class);
         type(edit, R.id.ed_setting_name, "周九九");
         type(edit, R.id.ed_setting_address, "中山路8号");
+        TextView region = (TextView) edit.findViewById(R.id.tv_setting_region);
+        assertEquals("所在地区：未填写", region.getText().toString());
+        region.performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ListView districts = (ListView) ((ViewGroup) ((ViewGroup) withText(picker, "确定").getParent().getParent()).getChildAt(1)).getChildAt(2);
+        districts.performItemClick(null, 2, 2);
+        withText(picker, "确定").performClick();
+        assertEquals("所在地区：北京市北京市朝阳区", region.getText().toString());
         edit.findViewById(R.id.btn_setting_submit).performClick();
         waitUntil("the edit to be saved", edit::isFinishing);
         assertEquals("中山路8号", account("13800000007").address);
+        assertEquals("110105", account("13800000007").district);
+        assertEquals("朝阳区", account("13800000007").district_name);
         tab.onResume();
         waitUntil("the new name", () -> shows(tab.findViewById(R.id.text_user_name), "周九九"));
     }
