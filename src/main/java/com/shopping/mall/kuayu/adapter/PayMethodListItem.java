@@ -1,15 +1,14 @@
 package com.shopping.mall.kuayu.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.shopping.mall.kuayu.R;
 
 /**
  * ListView rows of the payment methods: each row shows icons[i] and names[i], in the order given,
@@ -46,27 +45,11 @@ public class PayMethodListItem extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            float density = context.getResources().getDisplayMetrics().density;
-            int pad = Math.round(15 * density);
-            LinearLayout row = new LinearLayout(context);
-            row.setOrientation(LinearLayout.HORIZONTAL);
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(pad, pad, pad, pad);
-            row.setLayoutParams(new AbsListView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_pay_method, parent, false);
             holder = new ViewHolder();
-            holder.icon = new ImageView(context);
-            int size = Math.round(30 * density);
-            row.addView(holder.icon, new LinearLayout.LayoutParams(size, size));
-            holder.name = new TextView(context);
-            holder.name.setTextSize(16);
-            holder.name.setTextColor(Color.rgb(51, 51, 51));
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.leftMargin = pad;
-            row.addView(holder.name, lp);
-            row.setTag(holder);
-            convertView = row;
+            holder.icon = (ImageView) convertView.findViewById(R.id.iv_pay_icon);
+            holder.name = (TextView) convertView.findViewById(R.id.tv_pay_name);
+            convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

@@ -2,13 +2,11 @@ package com.shopping.mall.kuayu.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -41,27 +39,8 @@ public class SearchRightAdapter extends RecyclerView.Adapter<SearchRightAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context context = parent.getContext();
-        float density = context.getResources().getDisplayMetrics().density;
-        int pad = Math.round(10 * density);
-        LinearLayout row = new LinearLayout(context);
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setPadding(pad, pad, pad, pad);
-        row.setLayoutParams(new RecyclerView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ImageView image = new ImageView(context);
-        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        int size = Math.round(50 * density);
-        row.addView(image, new LinearLayout.LayoutParams(size, size));
-        TextView name = new TextView(context);
-        name.setTextSize(14);
-        name.setTextColor(Color.rgb(51, 51, 51));
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.leftMargin = pad;
-        row.addView(name, lp);
-        return new ViewHolder(row, image, name);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_right, parent, false);
+        return new ViewHolder(v);
     }
 
     @Override
@@ -76,10 +55,10 @@ public class SearchRightAdapter extends RecyclerView.Adapter<SearchRightAdapter.
         ImageView iv_image;
         TextView tv_name;
 
-        ViewHolder(View itemView, ImageView iv_image, TextView tv_name) {
+        ViewHolder(View itemView) {
             super(itemView);
-            this.iv_image = iv_image;
-            this.tv_name = tv_name;
+            iv_image = (ImageView) itemView.findViewById(R.id.iv_image);
+            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
             itemView.setOnClickListener(this);
         }
 

@@ -1,13 +1,13 @@
 package com.shopping.mall.kuayu.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.shopping.mall.kuayu.R;
 import com.shopping.mall.kuayu.model.data.BottomModelDataList;
 
 import java.util.List;
@@ -34,30 +34,8 @@ public class UserCenterBottomAdapter extends RecyclerView.Adapter<UserCenterBott
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context context = parent.getContext();
-        int pad = Math.round(12 * context.getResources().getDisplayMetrics().density);
-        LinearLayout row = new LinearLayout(context);
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setPadding(pad, pad, pad, pad);
-        row.setLayoutParams(new RecyclerView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        LinearLayout left = new LinearLayout(context);
-        left.setOrientation(LinearLayout.VERTICAL);
-        row.addView(left, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        TextView desc = new TextView(context);
-        desc.setTextSize(15);
-        desc.setTextColor(Color.rgb(51, 51, 51));
-        left.addView(desc);
-        TextView time = new TextView(context);
-        time.setTextSize(12);
-        time.setTextColor(Color.rgb(153, 153, 153));
-        left.addView(time);
-        TextView points = new TextView(context);
-        points.setTextSize(16);
-        points.setTextColor(Color.rgb(242, 118, 29));
-        row.addView(points);
-        return new ViewHolder(row, desc, time, points);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_center_bottom, parent, false);
+        return new ViewHolder(v);
     }
 
     @Override
@@ -72,11 +50,11 @@ public class UserCenterBottomAdapter extends RecyclerView.Adapter<UserCenterBott
     static class ViewHolder extends RecyclerView.ViewHolder {
         TextView te_desc, te_time, te_points;
 
-        ViewHolder(LinearLayout itemView, TextView te_desc, TextView te_time, TextView te_points) {
+        ViewHolder(View itemView) {
             super(itemView);
-            this.te_desc = te_desc;
-            this.te_time = te_time;
-            this.te_points = te_points;
+            te_desc = (TextView) itemView.findViewById(R.id.te_desc);
+            te_time = (TextView) itemView.findViewById(R.id.te_time);
+            te_points = (TextView) itemView.findViewById(R.id.te_points);
         }
     }
 }

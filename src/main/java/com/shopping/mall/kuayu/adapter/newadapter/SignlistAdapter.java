@@ -1,13 +1,13 @@
 package com.shopping.mall.kuayu.adapter.newadapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.shopping.mall.kuayu.R;
 import com.shopping.mall.kuayu.model.entity.SignlistEntity;
 
 import java.util.List;
@@ -33,23 +33,8 @@ public class SignlistAdapter extends RecyclerView.Adapter<SignlistAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Context c = parent.getContext();
-        int pad = Math.round(12 * c.getResources().getDisplayMetrics().density);
-        LinearLayout row = new LinearLayout(c);
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setPadding(pad, pad, pad, pad);
-        row.setLayoutParams(new RecyclerView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        TextView label = new TextView(c);
-        label.setTextSize(15);
-        label.setTextColor(Color.rgb(51, 51, 51));
-        row.addView(label, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        TextView time = new TextView(c);
-        time.setTextSize(13);
-        time.setTextColor(Color.rgb(153, 153, 153));
-        row.addView(time);
-        return new ViewHolder(row, label, time);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sign_list, parent, false);
+        return new ViewHolder(v);
     }
 
     @Override
@@ -62,10 +47,10 @@ public class SignlistAdapter extends RecyclerView.Adapter<SignlistAdapter.ViewHo
     static class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_label, tv_time;
 
-        ViewHolder(LinearLayout itemView, TextView tv_label, TextView tv_time) {
+        ViewHolder(View itemView) {
             super(itemView);
-            this.tv_label = tv_label;
-            this.tv_time = tv_time;
+            tv_label = (TextView) itemView.findViewById(R.id.tv_label);
+            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
         }
     }
 }

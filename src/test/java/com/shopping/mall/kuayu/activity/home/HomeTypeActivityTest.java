@@ -68,8 +68,9 @@ public class HomeTypeActivityTest extends ScreenTest {
         assertEquals(Arrays.asList("59.00", "169.00", "199.00"), prices(list, 3));
         type.findViewById(R.id.btn_type_price_down).performClick();
         assertEquals(Arrays.asList("199.00", "169.00", "59.00"), prices(list, 3));
+        // by sales 376, 44, 30: neither price order
         type.findViewById(R.id.btn_sales_volume_down).performClick();
-        assertEquals(Arrays.asList("59.00", "169.00", "199.00"), prices(list, 3));
+        assertEquals(Arrays.asList("59.00", "199.00", "169.00"), prices(list, 3));
     }
 
     @Test

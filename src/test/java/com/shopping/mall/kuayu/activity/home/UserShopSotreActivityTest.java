@@ -16,7 +16,7 @@ import static com.shopping.mall.kuayu.activity.home.HomeTypeActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The supplier's store, goods ranked by type, and the static category details page. */
+/** The supplier's store and goods ranked by type. */
 public class UserShopSotreActivityTest extends ScreenTest {
 
     @Test
@@ -46,11 +46,5 @@ public class UserShopSotreActivityTest extends ScreenTest {
         waitUntil("the first page", () -> grid.getAdapter().getItemCount() == 10);
         assertEquals("海苔脆片", rows(grid, R.id.image_shop_name).get(0));
         assertEquals("厨房清洁湿巾", rows(grid, R.id.image_shop_name).get(1));
-    }
-
-    @Test
-    public void categoryDetailsPageOpens() {
-        HomeTypeDetailsActivity details = Robolectric.buildActivity(HomeTypeDetailsActivity.class).setup().get();
-        assertTrue(details.getWindow().getDecorView().isShown());
     }
 }

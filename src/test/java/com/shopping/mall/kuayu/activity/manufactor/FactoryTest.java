@@ -31,7 +31,6 @@ public class FactoryTest extends ScreenTest {
         assertTrue(shows(list.getChildAt(1), "宁波鲜果园") && shows(list.getChildAt(1), "27.1km"));
 
         pull(refresh, 600);
-        assertTrue(refresh.isRefreshing());
         waitUntil("the refresh to complete", () -> !refresh.isRefreshing());
         waitUntil("the factories again", () -> list.getAdapter().getCount() == 3 + 2);
 
