@@ -63,6 +63,8 @@ public class HomeTypeActivityTest extends ScreenTest {
         HomeTypeActivity type = Robolectric.buildActivity(HomeTypeActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) type.findViewById(R.id.grid_recycler);
         assertTrue(shows(type.findViewById(R.id.te_sendmessage_title), "潮男潮女"));
+        // a sort pressed before the first page arrives gets that page appended after its own
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 3);
 
         type.findViewById(R.id.btn_type_price_up).performClick();
         assertEquals(Arrays.asList("59.00", "169.00", "199.00"), prices(list, 3));
