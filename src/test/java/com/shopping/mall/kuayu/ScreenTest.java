@@ -1,5 +1,6 @@
 package com.shopping.mall.kuayu;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.shopping.mall.kuayu.server.MallServer;
 import com.shopping.mall.kuayu.utils.SharePreferencesUtil;
+import com.yolanda.nohttp.rest.RequestQueue;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -68,6 +71,16 @@ public abstract class ScreenTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Runs the main looper until every request that the screen has sent through its request queue
+     * has been answered, so that a reply that lands late (such as onResume's reload after
+     * onCreate's) can no longer come between a tap and what the tap does.
+     */
+    public static void waitForLoads(Activity screen) {
+        RequestQueue queue = ReflectionHelpers.getField(screen, "requestQueue");
+        waitUntil("the loads of " + screen.getClass().getSimpleName(), () -> queue.unFinishSize() == 0);
     }
 
     /** Stores the login state as the login screen does, for the seeded account with this mobile. */

@@ -19,14 +19,12 @@ import com.shopping.mall.kuayu.activity.newactivity.KyqianDaoActivity;
 import com.shopping.mall.kuayu.activity.web.WebActivity;
 import com.shopping.mall.kuayu.server.Store;
 import com.shopping.mall.kuayu.view.banner.BannerView;
-import com.yolanda.nohttp.rest.RequestQueue;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -121,9 +119,7 @@ public class HomeActivityTest extends ScreenTest {
     @Test
     public void pointsAboutToExpireAreWarnedAboutOnceAndTheWarningCloses() {
         logIn("13800000002");
-        HomeActivity home = openHome();
-        RequestQueue queue = ReflectionHelpers.getField(home, "requestQueue");
-        waitUntil("the user info of onCreate and onResume", () -> queue.unFinishSize() == 0);
+        waitForLoads(openHome());
         View close = inDialog(R.id.btn_break_close);
         assertTrue(shows(close.getRootView(), "您需要去消费（特惠区无效）只有最后1天"));
         close.performClick();

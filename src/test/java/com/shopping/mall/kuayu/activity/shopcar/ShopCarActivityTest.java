@@ -27,12 +27,13 @@ import static org.junit.Assert.assertTrue;
 /** The 购物车 tab: rows, selecting, counts, deleting, select all and going to the order. */
 public class ShopCarActivityTest extends ScreenTest {
 
-    /** Opens the main screen on its cart tab, once the cart's rows are shown. */
+    /** Opens the main screen on its cart tab, once both of its loads are answered and the cart's rows shown. */
     private ShopCarActivity openCart(int rows) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_main_car).performClick();
         ShopCarActivity car = (ShopCarActivity) main.getLocalActivityManager().getCurrentActivity();
         RecyclerView list = (RecyclerView) car.findViewById(R.id.recy_view);
+        waitForLoads(car);
         waitUntil(rows + " cart rows", () -> list.getAdapter().getItemCount() == rows && list.getChildCount() == rows);
         return car;
     }

@@ -34,11 +34,12 @@ public class EarningsRecordActivityTest extends ScreenTest {
 
     private static final String MAIN = "13800000001";
 
-    /** The earnings screen reached from the tab, once its first income page has arrived. */
+    /** The earnings screen reached from the tab, once its user info and first income page have arrived. */
     public static EarningsRecordActivity openEarnings() {
         openTab(MAIN).findViewById(R.id.rl_myshouyi).performClick();
         EarningsRecordActivity earnings = open(EarningsRecordActivity.class);
         ListView log = (ListView) earnings.findViewById(R.id.recy_history);
+        waitForLoads(earnings);
         waitUntil("the income log", () -> log.getAdapter().getCount() > 0);
         return earnings;
     }
@@ -54,6 +55,7 @@ public class EarningsRecordActivityTest extends ScreenTest {
                 started(EarningsRecordActivity.class)).setup();
         EarningsRecordActivity earnings = screen.get();
         ListView log = (ListView) earnings.findViewById(R.id.recy_history);
+        waitForLoads(earnings);
         waitUntil("the first page", () -> log.getAdapter().getCount() == 10);
         assertTrue(shows(earnings.findViewById(R.id.tv_record_level_name), "我的等级：代言人"));
         PullToRefreshScrollView pullView = (PullToRefreshScrollView) earnings.findViewById(R.id.pull_scrollview);

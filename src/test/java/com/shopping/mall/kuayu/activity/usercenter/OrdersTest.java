@@ -40,10 +40,11 @@ public class OrdersTest extends ScreenTest {
         return mobile;
     }
 
-    /** Opens a list screen with its "type" and waits for this many rows. */
+    /** Opens a list screen with its "type" and waits for both of its loads and this many rows. */
     private static <T extends Activity> RecyclerView list(Class<T> screen, String type, int rows) {
         T activity = Robolectric.buildActivity(screen, new Intent().putExtra("type", type)).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(screen == WaitGoodsActivity.class ? R.id.rv_screens_list : R.id.re_scy_view);
+        waitForLoads(activity);
         waitUntil(rows + " orders", () -> list.getAdapter().getItemCount() == rows);
         return list;
     }
