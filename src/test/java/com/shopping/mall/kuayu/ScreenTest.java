@@ -43,6 +43,7 @@ public abstract class ScreenTest {
     @Before
     public void useBackend() {
         assertNotNull(SERVER);
+        SERVER.failPath(null, 0);
     }
 
     private static MallServer start() {
