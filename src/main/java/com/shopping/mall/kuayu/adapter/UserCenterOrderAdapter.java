@@ -52,6 +52,7 @@ public class UserCenterOrderAdapter extends SwipeMenuAdapter<UserCenterOrderAdap
 
     @Override
     public void onBindViewHolder(DefaultViewHolder holder, final int position) {
+        holder.setOnItemClickListener(mOnItemClickListener);
         Glide.with(mcontext).load(titles.get(position).getOriginal_img())
                 .into(holder.image_shop_image);
         Glide.with(mcontext).load(titles.get(position).getOriginal_img())
@@ -60,10 +61,12 @@ public class UserCenterOrderAdapter extends SwipeMenuAdapter<UserCenterOrderAdap
         Glide.with(mcontext).load(titles.get(position).getOriginal_img())
                 .error(R.mipmap.image_shanagp)
                 .into(holder.image_shop_image);
-        // "1".equals also accepts a null payables. Only "1" sets the state text, and any other
-        // value leaves te_order_state as it stands.
+        // "1".equals also accepts a null payables. Only "1" shows the state text; any other value
+        // clears it, so a reused row does not keep an earlier order's state.
         if("1".equals(titles.get(position).getPayables())){
             holder.te_order_state.setText("待支付");
+        }else {
+            holder.te_order_state.setText("");
         }
         holder.te_order_state_time.setText(titles.get(position).getAdd_time());
         holder.te_order_state_context.setText(titles.get(position).getGoods_name());

@@ -55,6 +55,7 @@ public class UserCenterOrderFAdapter extends SwipeMenuAdapter<UserCenterOrderFAd
 
     @Override
     public void onBindViewHolder(DefaultViewHolder holder, final int position) {
+        holder.setOnItemClickListener(mOnItemClickListener);
         Glide.with(mcontext)
                 .load(titles.get(position).getOriginal_img()) // 图片地址
                 .diskCacheStrategy(DiskCacheStrategy.ALL) // 设置缓存

@@ -144,8 +144,10 @@ public class EarningsRecordActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs after onCreate too, so mDataList must already exist; initEvents creates it. The
-        // list is emptied and paging starts over at page 1, so the rows are reloaded from the top.
+        // list is emptied (and the adapter told at once) and paging starts over at page 1, so the
+        // rows are reloaded from the top.
         mDataList.clear();
+        mAdapter.notifyDataSetChanged();
         curPage = 1;
         get_income_log();
     }
@@ -505,7 +507,7 @@ public class EarningsRecordActivity extends BaseActivity {
                             // and parsed again to get a typed GuangGao.
                             GuangGao sc = gson.fromJson(gson.toJson(response.body()), new TypeToken<GuangGao>() {
                             }.getType());
-                            if (sc.code == 0) {
+                            if (sc.code == 0 && !sc.data.isEmpty()) {
                                 // Only the first ad is used. Its id is what the banner click
                                 // sends.
                                 guanggaoid = sc.data.get(0).getAd_id();
@@ -531,7 +533,8 @@ public class EarningsRecordActivity extends BaseActivity {
                                         .into(iv_guanggao3);
                                 iv_guanggao3.setClickable(true);
                             } else {
-                                // A non-zero code shows the bundled banner and turns clicks off.
+                                // A non-zero code, or no ad in the slot, shows the bundled banner
+                                // and turns clicks off.
                                 Glide.with((Context) context)
                                         .load(R.drawable.ky_guanggao)
                                         .transform(new GlideRoundTransform(context, 6))

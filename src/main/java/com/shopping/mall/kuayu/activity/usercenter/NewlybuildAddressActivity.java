@@ -494,7 +494,9 @@ public class NewlybuildAddressActivity extends BaseActivity {
                 for (int j = 0; j < options1Items.get(i).getCity().size(); j++) {
                     if (city.equals(options1Items.get(i).getCity().get(j).getName())) {
                         cityID = options1Items.get(i).getCity().get(j).getId();
-                        for (int h = 0; h < options1Items.get(i).getCity().get(j).getArea().size(); h++) {
+                        // A city without an area list (initJsonData gives it one empty entry) has
+                        // no district to look up.
+                        for (int h = 0; options1Items.get(i).getCity().get(j).getArea() != null && h < options1Items.get(i).getCity().get(j).getArea().size(); h++) {
                             if (local.equals(options1Items.get(i).getCity().get(j).getArea().get(h).getName())) {
                                 localID = options1Items.get(i).getCity().get(j).getArea().get(h).getId();
                             }

@@ -178,18 +178,18 @@ public class TianxianActivcty extends BaseActivity {
             if (contentOptionsPay.equals("微信")) {
                 te_chex_title.setText("微信号:");
                 re_content_message.setVisibility(View.VISIBLE);
-                // Before the user info request has returned, get_userinfo is null and the account
-                // shows empty. onClick then refuses to submit until the option is picked again
-                // after loading.
-                text_user_title.setText(get_userinfo == null ? "" : get_userinfo.getData().getWeixin_account());
+                // Before the user info request has returned, or when its reply carried no data (a
+                // non-zero code), the account shows empty. onClick then refuses to submit until the
+                // option is picked again after loading.
+                text_user_title.setText(get_userinfo == null || get_userinfo.getData() == null ? "" : get_userinfo.getData().getWeixin_account());
             } else if (contentOptionsPay.equals("支付宝")) {
                 re_content_message.setVisibility(View.VISIBLE);
                 te_chex_title.setText("支付宝账号:");
-                text_user_title.setText(get_userinfo == null ? "" : get_userinfo.getData().getAlipay_account());
+                text_user_title.setText(get_userinfo == null || get_userinfo.getData() == null ? "" : get_userinfo.getData().getAlipay_account());
             } else if (contentOptionsPay.equals("银行卡")) {
                 re_content_message.setVisibility(View.VISIBLE);
                 te_chex_title.setText("银行卡号:");
-                text_user_title.setText(get_userinfo == null ? "" : get_userinfo.getData().getBank_account());
+                text_user_title.setText(get_userinfo == null || get_userinfo.getData() == null ? "" : get_userinfo.getData().getBank_account());
             }
         }
     };

@@ -167,6 +167,10 @@ public class UserCenterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // The camera's file, when the activity was recreated while the camera was open.
+            picFile = (File) savedInstanceState.getSerializable("picFile");
+        }
         setContentView(R.layout.activity_user_center);
         ButterKnife.bind(this);
         initViews();
@@ -349,9 +353,10 @@ public class UserCenterActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_editmsg:
-                // Opens the editor only when the last user info reply had code "0". The same check
-                // guards the payment info and valid points entries.
-                if("0".equals(get_userinfo.getCode())){
+                // Opens the editor only when the last user info reply had code "0" (before any
+                // reply, nothing opens). The same check guards the payment info and valid points
+                // entries.
+                if(get_userinfo != null && "0".equals(get_userinfo.getCode())){
                     Intent intent=new Intent(UserCenterActivity.this,UserSettingDetailsAactivty.class);
                     intent.putExtra("address",get_userinfo.getData().getAddress());
                     intent.putExtra("sex",get_userinfo. getData().getSex());
@@ -374,9 +379,12 @@ public class UserCenterActivity extends BaseActivity {
                 IntentUtils.startActivity(CenterServiceActivity.class);
                 break;
             case R.id.ll_myshare:  //将邀请码放入到生成的分享的二维码里面
-                // Reads get_userinfo without checking its code, so a user info reply must already
-                // be loaded. The same applies to the earnings, today and total entries and to both
-                // membership dialogs.
+                // Reads get_userinfo without checking its code; until a reply with data has arrived
+                // the tap does nothing. The same applies to the earnings, today and total entries
+                // and to the 复投 button of the activation dialog.
+                if (get_userinfo == null || get_userinfo.getData() == null) {
+                    break;
+                }
                 Intent intent=new Intent(this,CreateCodeActivity.class);
                 intent.putExtra("imaeurl",get_userinfo.getData().getHead_pic());
                 intent.putExtra("name",get_userinfo.getData().getName());
@@ -408,7 +416,7 @@ public class UserCenterActivity extends BaseActivity {
                showDialogBreak(this);
                 break;
             case R.id.ll_shoukuan:
-                if("0".equals(get_userinfo.getCode())){
+                if(get_userinfo != null && "0".equals(get_userinfo.getCode())){
                     Intent intentbank =new Intent(this,UseeCentenFiveActivity.class);
                     intentbank.putExtra("bank_name",get_userinfo.getData().getBank_name());
                     intentbank.putExtra("bank_account",get_userinfo.getData().getBank_account());
@@ -428,6 +436,10 @@ public class UserCenterActivity extends BaseActivity {
                 showDialogBreak3(UserCenterActivity.this);
                 break;
             case R.id.rl_myshouyi:
+                // user info not loaded yet
+                if (get_userinfo == null || get_userinfo.getData() == null) {
+                    break;
+                }
                 Intent intentshouyi =new Intent(this,EarningsRecordActivity.class);
                 intentshouyi.putExtra("todayMoney",""+get_userinfo.getData().getToday_award());
                 intentshouyi.putExtra("sumMoney",""+get_userinfo.getData().getTeam_award());
@@ -438,7 +450,7 @@ public class UserCenterActivity extends BaseActivity {
                 startActivity(intent3);
                 break;
             case R.id.rl_you_zhucescore:
-                if("0".equals(get_userinfo.getCode())){
+                if(get_userinfo != null && "0".equals(get_userinfo.getCode())){
                     Intent intent6_name =new Intent(this,UserCenterBottomActivity.class);
                     intent6_name.putExtra("type","1");
                     intent6_name.putExtra("money",get_userinfo.getData().getAmount_points());
@@ -446,7 +458,7 @@ public class UserCenterActivity extends BaseActivity {
                 }
                 break;
             case R.id.rl_you_zengzhiscore:
-                if("0".equals(get_userinfo.getCode())){
+                if(get_userinfo != null && "0".equals(get_userinfo.getCode())){
                     Intent intent7 =new Intent(this,UserCenterBottomActivity.class);
                     intent7.putExtra("type","2");
                     intent7.putExtra("money",get_userinfo.getData().getPay_points());
@@ -460,12 +472,20 @@ public class UserCenterActivity extends BaseActivity {
                 startActivity(intent_vip);
                 break;
             case R.id.rl_today_shouyi://今日人气消费总额
+                // user info not loaded yet
+                if (get_userinfo == null || get_userinfo.getData() == null) {
+                    break;
+                }
                 Intent intent8 =new Intent(this,UserCenterBottomActivity.class);
                 intent8.putExtra("type","3");
                 intent8.putExtra("money",get_userinfo.getData().getToday_award());
                 startActivity(intent8);
                 break;
             case R.id.rl_sum_shouyi://累计人气消费总额
+                // user info not loaded yet
+                if (get_userinfo == null || get_userinfo.getData() == null) {
+                    break;
+                }
                 Intent intent9_name =new Intent(this,UserCenterBottomActivity.class);
                 intent9_name.putExtra("type","4");
                 intent9_name.putExtra("money",get_userinfo.getData().getTeam_award());
@@ -537,6 +557,13 @@ public class UserCenterActivity extends BaseActivity {
 
         picChooseDialog.setCanceledOnTouchOutside(true);
         picChooseDialog.show();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept so that a camera result reaching a recreated activity still finds its file.
+        outState.putSerializable("picFile", picFile);
     }
 
     @Override
@@ -919,6 +946,10 @@ public class UserCenterActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dialogBreak3.dismiss();
+                // user info not loaded yet
+                if (get_userinfo == null || get_userinfo.getData() == null) {
+                    return;
+                }
                 Intent intent=new Intent(UserCenterActivity.this,UseeCentenThreeActivity.class);
                  intent.putExtra("amount_points",get_userinfo.getData().getAmount_points());
                 startActivity(intent);

@@ -192,6 +192,7 @@ public class UserCenterBottomActivity extends BaseActivity {
         @Override
         public void onRefresh() {
             list.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             initdata(page);
             // The refresh spinner is hidden as soon as the request is queued, not when the reply

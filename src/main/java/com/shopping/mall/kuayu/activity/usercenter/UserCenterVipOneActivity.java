@@ -178,8 +178,9 @@ public class UserCenterVipOneActivity extends BaseActivity {
                         childlist = json.fromJson(response.get().toString(), ChildList.class);
                         if ("0".equals(childlist.getCode())) {
                             // The old entries are cleared before the size check, so a reply with
-                            // an empty child list still empties the backing list.
+                            // an empty child list still empties the backing list and the rows.
                             childlistData.clear();
+                            adapter.notifyDataSetChanged();
                             if (childlist.getData().getChild_list().size()>0){
                                 childlistData.addAll(childlist.getData().getChild_list());
                                 adapter.notifyDataSetChanged();
