@@ -2,6 +2,7 @@ package com.shopping.mall.kuayu.activity.usercenter;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -12,11 +13,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.shopping.mall.kuayu.R;
 import com.shopping.mall.kuayu.ScreenTest;
 import com.shopping.mall.kuayu.server.Store;
+import com.shopping.mall.kuayu.utils.SharePreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 
@@ -67,6 +71,28 @@ public class EarningsRecordActivityTest extends ScreenTest {
     }
 
     @Test
+    public void anEmptyAdSlotShowsTheBannerAndAFailedReloadOnReturnEmptiesTheLog() {
+        Store.Ad ad = SERVER.store().ads.stream().filter(a -> a.position == 3).findFirst().get();
+        ad.position = 0;
+        try {
+            openTab(MAIN).findViewById(R.id.rl_myshouyi).performClick();
+            ActivityController<EarningsRecordActivity> screen = Robolectric.buildActivity(EarningsRecordActivity.class,
+                    started(EarningsRecordActivity.class)).setup();
+            ListView log = (ListView) screen.get().findViewById(R.id.recy_history);
+            waitUntil("the first page", () -> log.getAdapter().getCount() == 10);
+            waitUntil("the bundled banner", () -> !screen.get().findViewById(R.id.iv_guanggao3).isClickable());
+
+            SERVER.failPath("user/get_income_log", 0);
+            screen.pause().stop().restart().start().resume();
+            waitForLoads(screen.get());
+            log.requestLayout();
+            waitUntil("the emptied log", () -> log.getChildCount() == 0);
+        } finally {
+            ad.position = 3;
+        }
+    }
+
+    @Test
     public void totalIncomeDetailAppendsItsSecondPage() {
         EarningsRecordActivity earnings = openEarnings();
         earnings.findViewById(R.id.ll_sumshouyi).performClick();
@@ -76,6 +102,11 @@ public class EarningsRecordActivityTest extends ScreenTest {
         list.scrollToPosition(9);
         pull(list, -600);
         waitUntil("the second page after the first", () -> list.getAdapter().getItemCount() == Math.min(20, incomeRows()));
+
+        // a refresh, and a scroll before its reply
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(detail, "mOnRefreshListener").onRefresh();
+        list.scrollBy(0, 2000);
+        waitUntil("the first page again", () -> list.getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -133,6 +164,16 @@ public class EarningsRecordActivityTest extends ScreenTest {
         } finally {
             SERVER.setBalance(MAIN, Store.money(before));
         }
+    }
+
+    @Test
+    public void withdrawalOptionsShowNoAccountWhenTheUserInfoIsRefused() {
+        logIn(MAIN);
+        SharePreferencesUtil.putStr(RuntimeEnvironment.getApplication(), "TOKEN", "signed-in-elsewhere");
+        TianxianActivcty withdraw = Robolectric.buildActivity(TianxianActivcty.class).setup().get();
+        waitForLoads(withdraw);
+        choose((RadioGroup) withdraw.findViewById(R.id.radio_group), "微信");
+        assertEquals("", ((TextView) withdraw.findViewById(R.id.text_user_title)).getText().toString());
     }
 
     private static void choose(RadioGroup group, String label) {

@@ -31,6 +31,7 @@ import static com.shopping.mall.kuayu.activity.shopcar.Shopper.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,21 @@ public class UserCenterActivityTest extends ScreenTest {
         assertNotNull(stored);
         assertFalse(stored.equals(before));
         assertTrue(SERVER.store().uploads.get(stored).length > 0);
+    }
+
+    @Test
+    public void entriesDoNothingWhileTheUserInfoIsMissing() {
+        logIn("13800000001");
+        SERVER.failPath("user/get_user_info", 0);
+        UserCenterActivity tab = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        waitForLoads(tab);
+        for (int entry : new int[]{R.id.tv_editmsg, R.id.ll_myshare, R.id.rl_myshouyi, R.id.rl_today_shouyi,
+                R.id.rl_sum_shouyi, R.id.ll_shoukuan, R.id.rl_you_zhucescore}) {
+            tab.findViewById(entry).performClick();
+        }
+        tab.findViewById(R.id.ll_jihuo).performClick();
+        inDialog(R.id.btn_jixu).performClick();
+        assertNull(nextStarted());
     }
 
     @Test
