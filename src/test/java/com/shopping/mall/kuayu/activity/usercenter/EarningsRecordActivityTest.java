@@ -85,7 +85,6 @@ public class EarningsRecordActivityTest extends ScreenTest {
             SERVER.failPath("user/get_income_log", 0);
             screen.pause().stop().restart().start().resume();
             waitForLoads(screen.get());
-            log.requestLayout();
             waitUntil("the emptied log", () -> log.getChildCount() == 0);
         } finally {
             ad.position = 3;
