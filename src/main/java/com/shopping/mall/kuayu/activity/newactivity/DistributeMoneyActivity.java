@@ -35,6 +35,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -116,6 +117,7 @@ public class DistributeMoneyActivity extends BaseActivity {
                 page = 1;
                 // Page 1 replaces the list. The response clears it again while isRefresh is set.
                 datalist.clear();
+                adapter.notifyDataSetChanged();
                 show_newproduct();
             }
         });
@@ -137,7 +139,7 @@ public class DistributeMoneyActivity extends BaseActivity {
 
     private HashMap<String, Object> setBody() {
         // Building the body also opens the loading dialog; onResponse (on success) or onFailure
-        // dismisses it.
+        // (also called for an error status) dismisses it.
         DialogUtils.showDialog(context2, "加载中...");
         HashMap<String, Object> body = new HashMap<>();
         body.put("user_id", SharePreferencesUtil.getStr(this, "USER_ID"));
@@ -191,6 +193,8 @@ public class DistributeMoneyActivity extends BaseActivity {
                         tv_emity.setVisibility(View.VISIBLE);
                     }
                     adapter.notifyDataSetChanged();
+                } else {
+                    onFailure(call, new HttpException(response));
                 }
             }
 
@@ -199,7 +203,17 @@ public class DistributeMoneyActivity extends BaseActivity {
             public void onFailure(Call<Object> call, Throwable t) {
                 //请求失败
                 DialogUtils.dismiss();
-                // Shown for any transport failure; the list is left as it was.
+                // Ends the gesture as a response does; a failed page is asked for again.
+                if (isRefresh) {
+                    isRefresh = false;
+                    smartRefreshLayout.finishRefresh(500);
+                }
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    page--;
+                    smartRefreshLayout.finishLoadMore(1000);
+                }
+                // Shown for any transport failure or error status; the list is left as it was.
                 toast("网络无法连接，请稍后重试");
             }
         });

@@ -32,6 +32,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -179,10 +180,13 @@ public class ForgetJiaoyipwdActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 // The untyped body is serialised back to JSON and parsed as SuccessBeen. A code of
-                // 0 means success, and any other code shows the server's msg.
+                // 0 means success, and any other code shows the server's msg. An error status has
+                // no body, which parses to null, and is reported as a failed request.
                 SuccessBeen sc = gson.fromJson(gson.toJson(response.body()), new TypeToken<SuccessBeen>() {
                 }.getType());
-                if (sc.getCode() == 0) {
+                if (sc == null) {
+                    onFailure(call, new HttpException(response));
+                } else if (sc.getCode() == 0) {
                     ToastUtil.makeText(context2, "修改交易密码成功！");
                     defaultFinish();
                 } else {
@@ -204,7 +208,9 @@ public class ForgetJiaoyipwdActivity extends BaseActivity {
                 SuccessBeen sc = gson.fromJson(gson.toJson(response.body()), new TypeToken<SuccessBeen>() {
                 }.getType());
 
-                if (sc.getCode() == 0) {
+                if (sc == null) {
+                    onFailure(call, new HttpException(response));
+                } else if (sc.getCode() == 0) {
                     ToastUtil.makeText(context2, "短信已发送");
                 } else {
                     ToastUtil.makeText(context2, "" + sc.getMsg());

@@ -219,29 +219,35 @@ public class JiangjinTixianActivity extends BaseActivity {
             break;
             // The radio buttons are kept exclusive by hand: each click checks one and unchecks the
             // other two. Prefilling needs get_userinfo, which is set only after the what 5
-            // response arrives.
+            // response arrives; before that, or after it failed, the user types the two fields.
             case R.id.radio_wx:
                 radio_wx.setChecked(true);
                 radio_zfb.setChecked(false);
                 radio_bank.setChecked(false);
-                et_username.setText(get_userinfo.getData().getBname());
-                et_zhanghao.setText(get_userinfo.getData().getWeixin_account());
+                if (get_userinfo != null && get_userinfo.getData() != null) {
+                    et_username.setText(get_userinfo.getData().getBname());
+                    et_zhanghao.setText(get_userinfo.getData().getWeixin_account());
+                }
                 aply_type = "3";
                 break;
             case R.id.radio_zfb:
                 radio_wx.setChecked(false);
                 radio_zfb.setChecked(true);
                 radio_bank.setChecked(false);
-                et_username.setText(get_userinfo.getData().getBname());
-                et_zhanghao.setText(get_userinfo.getData().getAlipay_account());
+                if (get_userinfo != null && get_userinfo.getData() != null) {
+                    et_username.setText(get_userinfo.getData().getBname());
+                    et_zhanghao.setText(get_userinfo.getData().getAlipay_account());
+                }
                 aply_type = "2";
                 break;
             case R.id.radio_bank:
                 radio_wx.setChecked(false);
                 radio_zfb.setChecked(false);
                 radio_bank.setChecked(true);
-                et_username.setText(get_userinfo.getData().getBname());
-                et_zhanghao.setText(get_userinfo.getData().getBank_account());
+                if (get_userinfo != null && get_userinfo.getData() != null) {
+                    et_username.setText(get_userinfo.getData().getBname());
+                    et_zhanghao.setText(get_userinfo.getData().getBank_account());
+                }
                 aply_type = "1";
                 break;
             case R.id.tv_tixian:
@@ -255,6 +261,8 @@ public class JiangjinTixianActivity extends BaseActivity {
         // sent as is (for example "0.50"), not the parsed double.
         if (et_print_money.getText().toString().isEmpty()) {
             toast("请输入提现金额");
+        } else if (!et_print_money.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
+            toast("请输入正确的提现金额");
         } else if (Double.parseDouble(et_print_money.getText().toString()) <= 0) {
             toast("提现金额不能小于0额");
         } else if (aply_type.equals("0")) {
@@ -285,7 +293,8 @@ public class JiangjinTixianActivity extends BaseActivity {
                 Log.e("tixianresponse", gson.toJson(response.body()));
                 MybounsBeen details = gson.fromJson(gson.toJson(response.body()),new TypeToken<MybounsBeen>(){}.getType());
                 // Code 0 means success, and gold_money is shown as the balance text.
-                if(details.getCode()==0){
+                // An error status has no body, which parses to null.
+                if(details != null && details.getCode()==0){
                     tv_myjj_balance.setText(details.getData().getGold_money());
                 }else {
                     toast("请求数据失败");
@@ -324,8 +333,10 @@ public class JiangjinTixianActivity extends BaseActivity {
      * 请求提款
      */
     public void handlerWithdrawMoney(String money) {
-        // Dereferences get_userinfo, so a withdrawal needs the user info response to have arrived.
-        Log.e("ee",get_userinfo.getData().getVip_goods()+"");
+        // Logged only once the user info response has arrived; the withdrawal does not need it.
+        if (get_userinfo != null && get_userinfo.getData() != null) {
+            Log.e("ee",get_userinfo.getData().getVip_goods()+"");
+        }
 
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(getString(R.string.str_no_network));

@@ -148,8 +148,11 @@ public class NewHomeActivity extends BaseActivity {
                         if (code == 0) {
                             complexDatas = gson.fromJson(data, new TypeToken<List<NoticData>>() {
                             }.getType());
-                            // Only the first notice's title is shown in the marquee.
-                            mtv.setText(complexDatas.get(0).getTitle());
+                            // Only the first notice's title is shown in the marquee; with no
+                            // notice it keeps its current text.
+                            if (!complexDatas.isEmpty()) {
+                                mtv.setText(complexDatas.get(0).getTitle());
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -26,6 +26,7 @@ import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -133,8 +134,11 @@ public class SetPasswordActivity extends BaseActivity {
                                 new TypeToken<SuccessBeen>() {
                                 }.getType());
                         // Code 0 means success and closes the screen. Any other code shows the
-                        // server's message.
-                        if (successBeen.getCode() == 0) {
+                        // server's message. An error status has no body, which parses to null,
+                        // and is reported as a failed request.
+                        if (successBeen == null) {
+                            onFailure(call, new HttpException(response));
+                        } else if (successBeen.getCode() == 0) {
                             ToastUtil.makeText(context2, "设置交易密码成功！");
                             finish();
                         } else {

@@ -36,6 +36,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -136,9 +137,9 @@ public class ShoppingRenActivity extends AppCompatActivity {
                     public void onResponse(Call<Object> call, final Response<Object> response) {
                         Log.e("response", gson.toJson(response.body()));
                         if (response.isSuccessful()) {
-                            // Flags are consumed only when the HTTP status is successful. The
-                            // refresh header closes after 500 ms and the load-more footer after
-                            // 1000 ms.
+                            // Flags are consumed here when the HTTP status is successful, else in
+                            // onFailure. The refresh header closes after 500 ms and the load-more
+                            // footer after 1000 ms.
                             if (isRefresh) {
                                 flist.clear();
                                 isRefresh = false;
@@ -173,6 +174,8 @@ public class ShoppingRenActivity extends AppCompatActivity {
                             } else {
                                 ToastUtil.makeText(context, "没有更多了");
                             }
+                        } else {
+                            onFailure(call, new HttpException(response));
                         }
                         // Runs for every response, including unsuccessful ones.
                         adapter.notifyDataSetChanged();
@@ -180,6 +183,16 @@ public class ShoppingRenActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<Object> call, final Throwable throwable) {
+                        // Ends the gesture as a response does; a failed page is asked for again.
+                        if (isRefresh) {
+                            isRefresh = false;
+                            smartRefreshLayout.finishRefresh(500);
+                        }
+                        if (isLoadMore) {
+                            isLoadMore = false;
+                            page--;
+                            smartRefreshLayout.finishLoadMore(1000);
+                        }
                         Toast.makeText(context, "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -149,6 +149,7 @@ public class ShoukuanMsgActivity extends BaseActivity {
         // Runs on first start and on return from the withdrawal screen, so the balance and list
         // are reloaded from page 1 each time.
         sklist.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         show_mybouns();
         show_tidui();
@@ -303,6 +304,8 @@ public class ShoukuanMsgActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    // A refresh may have cleared the rows above.
+                    adapter.notifyDataSetChanged();
                     toast("请求数据失败");
                 }
             }
@@ -310,6 +313,16 @@ public class ShoukuanMsgActivity extends BaseActivity {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 DialogUtils.dismiss();
+                // Ends the gesture as a response does; a failed page is asked for again.
+                if (isRefresh) {
+                    isRefresh = false;
+                    refreshLayout.finishRefresh(500);
+                }
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    page--;
+                    refreshLayout.finishLoadMore(1000);
+                }
                 toast("网络暂时出问题了");
             }
         });

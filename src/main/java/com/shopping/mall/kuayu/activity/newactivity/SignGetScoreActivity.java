@@ -131,6 +131,7 @@ public class SignGetScoreActivity extends BaseActivity {
                 // The list is emptied at once, and again when the response arrives because
                 // isRefresh is set.
                 datalist.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 show_list();
             }
@@ -194,6 +195,7 @@ public class SignGetScoreActivity extends BaseActivity {
                                 // Reloads from page 1 so the new record shows up. isRefresh is not
                                 // set, so the list is cleared here instead.
                                 datalist.clear();
+                                adapter.notifyDataSetChanged();
                                 page = 1;
                                 show_list();
                                 iv_emity.setVisibility(View.GONE);
@@ -314,6 +316,16 @@ public class SignGetScoreActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
+                        // Ends the gesture as a response does; a failed page is asked for again.
+                        if (isRefresh) {
+                            isRefresh = false;
+                            smartRefreshLayout.finishRefresh(500);
+                        }
+                        if (isLoadMore) {
+                            isLoadMore = false;
+                            page--;
+                            smartRefreshLayout.finishLoadMore(1000);
+                        }
                         Toast.makeText(mcontext, "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -151,8 +151,8 @@ public class VipZhuanquProductActivity extends BaseActivity {
                     public void onResponse(Call<Object> call, Response<Object> response) {
                         // Logs the whole response body.
                         Log.e("tixianresponse", gson.toJson(response.body()));
-                        // Cleared only after the response arrives, so a failed refresh keeps the
-                        // old rows.
+                        // Cleared only after the response arrives, so a refresh that gets no
+                        // response keeps the old rows.
                         if (isRefresh) {
                             meizis.clear();
                             isRefresh = false;
@@ -164,10 +164,11 @@ public class VipZhuanquProductActivity extends BaseActivity {
                         }
                         // The call is typed Object, so the body is turned back into JSON and
                         // parsed as VipProductBeen. There is no catch, so a parse failure
-                        // propagates out of the callback.
+                        // propagates out of the callback. An error status has no body, which
+                        // parses to null.
                         VipProductBeen data = gson.fromJson(gson.toJson(response.body()), new TypeToken<VipProductBeen>() {
                         }.getType());
-                        if (data.getCode() == 0) {
+                        if (data != null && data.getCode() == 0) {
                             // Updated only on code 0; a failed response keeps the previous total.
                             count = data.getData().getCount();
                             if (data.getData().getGoods_list().size() > 0) {
@@ -194,13 +195,25 @@ public class VipZhuanquProductActivity extends BaseActivity {
                             }
                             mAdapter.notifyDataSetChanged();
                         } else {
-                            // A non-zero code leaves the list and the count unchanged.
+                            // A non-zero code or an error status leaves the count unchanged, and
+                            // the list too unless a refresh has just cleared it.
+                            mAdapter.notifyDataSetChanged();
                             toast("请求数据失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
+                        // Ends the gesture as a response does; a failed page is asked for again.
+                        if (isRefresh) {
+                            isRefresh = false;
+                            refreshLayout.finishRefresh(500);
+                        }
+                        if (isLoadMore) {
+                            isLoadMore = false;
+                            page--;
+                            refreshLayout.finishLoadMore(1000);
+                        }
                         toast("网络暂时出问题了");
                     }
                 });

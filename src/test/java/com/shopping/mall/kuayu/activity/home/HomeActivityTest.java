@@ -16,7 +16,9 @@ import com.shopping.mall.kuayu.ScreenTest;
 import com.shopping.mall.kuayu.activity.LogActivity;
 import com.shopping.mall.kuayu.activity.WelcomeActivitys;
 import com.shopping.mall.kuayu.activity.newactivity.KyqianDaoActivity;
+import com.shopping.mall.kuayu.activity.newactivity.NewHomeActivity;
 import com.shopping.mall.kuayu.activity.web.WebActivity;
+import com.shopping.mall.kuayu.http.APIUtils.RetrofitFactory;
 import com.shopping.mall.kuayu.server.Store;
 import com.shopping.mall.kuayu.view.banner.BannerView;
 
@@ -25,8 +27,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -165,5 +174,27 @@ public class HomeActivityTest extends ScreenTest {
             assertEquals("exit 0", expected.getMessage());
         }
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void theOtherHomeBearsAnEmptyNoticeList() {
+        List<Store.Notice> notices;
+        synchronized (SERVER.store()) {
+            notices = new ArrayList<>(SERVER.store().notices);
+            SERVER.store().notices.clear();
+        }
+        try {
+            NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+            TextView marquee = (TextView) home.findViewById(R.id.mtv);
+            String before = marquee.getText().toString();
+            Retrofit retrofit = ReflectionHelpers.getField(Proxy.getInvocationHandler(RetrofitFactory.getInstance()), "this$0");
+            waitUntil("the notice reply", () -> ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(before, marquee.getText().toString());
+        } finally {
+            synchronized (SERVER.store()) {
+                SERVER.store().notices.addAll(notices);
+            }
+        }
     }
 }

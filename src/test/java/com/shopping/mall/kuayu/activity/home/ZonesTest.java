@@ -1,6 +1,7 @@
 package com.shopping.mall.kuayu.activity.home;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -11,9 +12,14 @@ import com.shopping.mall.kuayu.activity.newactivity.VipZhuanquProductActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+
 import static com.shopping.mall.kuayu.activity.home.HomeTypeActivityTest.row;
+import static com.shopping.mall.kuayu.activity.newactivity.ShoukuanMsgActivityTest.retryFailedLoadMore;
+import static com.shopping.mall.kuayu.activity.usercenter.UserCenterActivityTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The goods zones: good goods, new products and the VIP zone, with their second pages. */
 public class ZonesTest extends ScreenTest {
@@ -55,5 +61,21 @@ public class ZonesTest extends ScreenTest {
         RecyclerView list = (RecyclerView) zone.findViewById(R.id.rv_service);
         loadSecondPage(zone.findViewById(R.id.refreshLayout), list, 11);
         row(list, "VIP手工挂面");
+    }
+
+    @Test
+    public void vipZoneBearsAnErrorStatusAndAFailedLoadMore() {
+        VipZhuanquProductActivity zone = Robolectric.buildActivity(VipZhuanquProductActivity.class, new Intent()).setup().get();
+        RecyclerView list = (RecyclerView) zone.findViewById(R.id.rv_service);
+        View refresh = zone.findViewById(R.id.refreshLayout);
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
+        SERVER.failPath("goods/vip_goods", 500);
+        pull(refresh, 600);
+        waitForToast("请求数据失败");
+        SERVER.failPath(null, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pull(refresh, 600);
+        waitUntil("the first page again", () -> list.getAdapter().getItemCount() == 10);
+        retryFailedLoadMore(refresh, list, "goods/vip_goods", 0, "网络暂时出问题了", 11);
     }
 }

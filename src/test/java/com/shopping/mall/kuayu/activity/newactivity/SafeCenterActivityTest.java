@@ -69,4 +69,30 @@ public class SafeCenterActivityTest extends ScreenTest {
         assertEquals("修改交易密码成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("654321", tradePassword(mobile));
     }
+
+    @Test
+    public void tradePasswordScreensReportAnErrorStatus() {
+        String mobile = LogActivityTest.registered();
+        logIn(mobile);
+        SERVER.failPath("user/erji_pass", 500);
+        SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
+        type(set, R.id.ed_jiaoyi_pwd, "123456");
+        type(set, R.id.ed_really_pwd, "123456");
+        set.findViewById(R.id.tv_submot).performClick();
+        toastSays("请求网络异常...");
+
+        SERVER.failPath("user/send_sms", 500);
+        ForgetJiaoyipwdActivity forget = Robolectric.buildActivity(ForgetJiaoyipwdActivity.class).setup().get();
+        type(forget, R.id.et_twophone, mobile);
+        forget.findViewById(R.id.btn_send_code).performClick();
+        toastSays("网络出问题了");
+        ShadowToast.reset();
+        SERVER.failPath("user/forget_erpwd", 500);
+        type(forget, R.id.et_twocode, "123456");
+        type(forget, R.id.et_newtwopwd, "654321");
+        type(forget, R.id.et_newtwo_rellpwd, "654321");
+        forget.findViewById(R.id.btn_new_twopwd).performClick();
+        toastSays("网络出问题了");
+        assertFalse(forget.isFinishing());
+    }
 }

@@ -35,4 +35,15 @@ public class ShoppingRenActivityTest extends ScreenTest {
         row(list, "奉化水蜜桃").performClick();
         assertEquals("19", started(ProductDetailsActivity.class).getStringExtra("id"));
     }
+
+    @Test
+    public void aFailedRefreshClosesItsHeader() {
+        ShoppingRenActivity shop = Robolectric.buildActivity(ShoppingRenActivity.class, new Intent().putExtra("ad_id", "8")).setup().get();
+        RecyclerView list = (RecyclerView) shop.findViewById(R.id.rl_vipReview);
+        waitUntil("the shop's goods", () -> list.getAdapter().getItemCount() == 4);
+        SERVER.failPath("index/get_ad_list", 500);
+        pull(shop.findViewById(R.id.refreshLayout), 600);
+        assertTrue(list.getTranslationY() > 0);
+        waitUntil("the header to close", () -> list.getTranslationY() == 0);
+    }
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.shopping.mall.kuayu.activity.newactivity.ShoukuanMsgActivityTest.retryFailedLoadMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,5 +50,24 @@ public class SignGetScoreActivityTest extends ScreenTest {
         SignGetScoreActivity again = Robolectric.buildActivity(SignGetScoreActivity.class).setup().get();
         TextView status = (TextView) again.findViewById(R.id.tv_is_sign);
         waitUntil("the signed status", () -> "已签到".contentEquals(status.getText()));
+    }
+
+    @Test
+    public void recordsBearAScrollDuringRefreshAndAFailedLoadMore() {
+        String mobile = LogActivityTest.registered();
+        logIn(mobile);
+        synchronized (SERVER.store()) {
+            for (int i = 1; i <= 15; i++) {
+                SERVER.store().byMobile(mobile).signs.add(System.currentTimeMillis() - i * 86400000L);
+            }
+        }
+        SignGetScoreActivity sign = Robolectric.buildActivity(SignGetScoreActivity.class).setup().get();
+        RecyclerView records = (RecyclerView) sign.findViewById(R.id.rv_listdata);
+        View refresh = sign.findViewById(R.id.refreshLayout);
+        waitUntil("the first page", () -> records.getAdapter().getItemCount() == 10);
+        pull(refresh, 600);
+        records.scrollBy(0, 2000);
+        waitUntil("the first page again", () -> records.getAdapter().getItemCount() == 10);
+        retryFailedLoadMore(refresh, records, "user/signList", 0, "网络请求失败", 15);
     }
 }
