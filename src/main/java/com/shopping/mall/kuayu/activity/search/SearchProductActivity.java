@@ -348,7 +348,9 @@ public class SearchProductActivity extends BaseActivity {
             rv_sousuorecycler.setVisibility(View.VISIBLE);
             search_name = et_sousuo.getText().toString();
 
+            page = 1;
             productList.clear();
+            adaptertype.notifyDataSetChanged();
             show_products();
         } else {
             ToastUtil.showText(SearchProductActivity.this, "搜索条件不能为空");
@@ -401,8 +403,8 @@ public class SearchProductActivity extends BaseActivity {
     }
 
     private HashMap<String, Object> setBody() {
-        // Building the body also opens the loading dialog. DialogUtils.dismiss in the successful
-        // onResponse branch or in onFailure closes it.
+        // Building the body also opens the loading dialog. DialogUtils.dismiss in onResponse or in
+        // onFailure closes it.
         DialogUtils.showDialog(SearchProductActivity.this, "加载中...");
         HashMap<String, Object> body = new HashMap<>();
         // The keyword is read from the box at request time, so refresh and load-more use the
@@ -477,12 +479,23 @@ public class SearchProductActivity extends BaseActivity {
                                 toast("暂无该商品");
                             }
                             adaptertype.notifyDataSetChanged();
+                        } else {
+                            onFailure(call, null);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
                         DialogUtils.dismiss();
+                        if (isRefresh) {
+                            isRefresh = false;
+                            refreshLayout.finishRefresh(500);
+                        }
+                        if (isLoadMore) {
+                            isLoadMore = false;
+                            page--;
+                            refreshLayout.finishLoadMore(1000);
+                        }
                         toast("网络无法连接，请稍后重试");
                     }
                 });

@@ -14,7 +14,11 @@ import com.shopping.mall.kuayu.utils.DBHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static com.shopping.mall.kuayu.activity.home.HomeTypeActivityTest.row;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +32,8 @@ public class SearchProductActivityTest extends ScreenTest {
         SearchProductActivity search = Robolectric.buildActivity(SearchProductActivity.class, intent).setup().get();
         RecyclerView hot = (RecyclerView) search.findViewById(R.id.rv_hotrecycler);
         waitUntil("the hot list", () -> hot.getAdapter().getItemCount() > 0);
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.rv_sousuorecycler);
+        waitUntil("the first load", () -> results.getAdapter().getItemCount() > 0);
         return search;
     }
 
@@ -64,6 +70,23 @@ public class SearchProductActivityTest extends ScreenTest {
         inDialog(android.R.id.button1).performClick();
         SearchProductActivity cleared = open(started(SearchProductActivity.class));
         assertFalse(shows(cleared.findViewById(R.id.tag_flow_layout), "礼盒"));
+    }
+
+    @Test
+    public void aFailedRefreshClosesTheDialogAndTheNextPullRefreshes() {
+        SearchProductActivity search = open(new Intent());
+        search(search, "礼盒");
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.rv_sousuorecycler);
+        waitUntil("the goods found", () -> results.getAdapter().getItemCount() == 6);
+        View refresh = search.findViewById(R.id.refreshLayout);
+        SERVER.failPath("goods/get_goods_list", 500);
+        pull(refresh, 600);
+        waitUntil("the loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+        SERVER.failPath(null, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((EditText) search.findViewById(R.id.et_sousuo)).setText("阿胶");
+        pull(refresh, 600);
+        waitUntil("the new goods", () -> results.getAdapter().getItemCount() == 1);
     }
 
     @Test
