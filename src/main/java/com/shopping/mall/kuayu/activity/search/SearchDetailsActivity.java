@@ -221,13 +221,14 @@ public class SearchDetailsActivity extends BaseActivity {
     };
 
     /**
-     * Loads the next page once scrolling stops with the last item visible. For example, with 10
-     * items and last visible index 9, 9+1 equals 10, so page is incremented and fetched.
+     * Loads the next page once scrolling stops with the last item of a non-empty list visible and
+     * no page still loading. For example, with 10 items and last visible index 9, 9+1 equals 10, so
+     * page is incremented and fetched.
      */
     private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
         @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            if ( (newState== RecyclerView.SCROLL_STATE_IDLE)
+            if ( (newState== RecyclerView.SCROLL_STATE_IDLE) && mAdapter.getItemCount() > 0 && requestQueue.unFinishSize() == 0
                     && (mLayoutManager.findLastVisibleItemPosition()+1 == mAdapter.getItemCount()) ) {
                 // Posting runs the load after the current scroll callback has returned.
                 new Handler().post(new Runnable() {

@@ -2,15 +2,22 @@ package com.shopping.mall.kuayu.activity.search;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.shopping.mall.kuayu.MainActivity;
 import com.shopping.mall.kuayu.R;
 import com.shopping.mall.kuayu.ScreenTest;
 import com.shopping.mall.kuayu.activity.home.HomeTypeActivity;
+import com.yolanda.nohttp.rest.RequestQueue;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import static com.shopping.mall.kuayu.activity.home.HomeTypeActivityTest.row;
 import static org.junit.Assert.assertEquals;
@@ -61,5 +68,36 @@ public class CategoryBrowserTest extends ScreenTest {
         search.findViewById(R.id.btn_search).performClick();
         waitUntil("only the new goods", () -> list.getAdapter().getItemCount() == 1);
         assertTrue(listShows(list, "竹纤维毛巾三条装"));
+    }
+
+    @Test
+    public void scrollStopsFetchTheNextPageOnlyAfterASearchAndOneAtATime() {
+        SearchDetailsActivity search = Robolectric.buildActivity(SearchDetailsActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.re_shop_cy);
+        scrollStops(list);
+        waitForLoads(search);
+        assertEquals(0, list.getAdapter().getItemCount());
+        search.findViewById(R.id.btn_search).performClick();
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
+        scrollStops(list);
+        RequestQueue queue = ReflectionHelpers.getField(search, "requestQueue");
+        while (queue.unFinishSize() == 0) {
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        scrollStops(list);
+        waitForLoads(search);
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    /** Scrolls the list to its end and tells its scroll listeners that the scroll has come to rest there. */
+    private static void scrollStops(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        List<RecyclerView.OnScrollListener> listeners = ReflectionHelpers.getField(list, "mScrollListeners");
+        for (RecyclerView.OnScrollListener listener : listeners) {
+            listener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        }
     }
 }
