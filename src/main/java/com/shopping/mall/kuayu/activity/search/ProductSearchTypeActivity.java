@@ -97,6 +97,7 @@ public class ProductSearchTypeActivity extends BaseActivity {
         // onCreate has already requested once, and onResume follows it, so a first start sends two
         // requests.
         tmenu.clear();
+        searchTypeRightAdapter.notifyDataSetChanged();
         get_cate_list();
     }
     @Override
@@ -171,9 +172,9 @@ public class ProductSearchTypeActivity extends BaseActivity {
             dnum = position;
             searchTypeAdapter.notifyDataSetChanged();
             tmenu.clear();
-            // Reads from the last successful response, which is the same data that filled the left
-            // list.
-            tmenu.addAll(getCateList.getData().get(position).getTmenu());
+            // Reads from the list the left rows show, which a reply with no categories or a failure
+            // code leaves as it was.
+            tmenu.addAll(getCateListData.get(position).getTmenu());
             searchTypeRightAdapter.notifyDataSetChanged();
         }
     };

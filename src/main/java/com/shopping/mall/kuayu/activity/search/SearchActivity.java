@@ -88,9 +88,8 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Only the backing list is emptied here. The right pane is redrawn when onSucceed calls
-        // notifyDataSetChanged.
         tmenu.clear();
+        searchTypeRightAdapter.notifyDataSetChanged();
         get_cate_list();
     }
 
@@ -156,8 +155,8 @@ public class SearchActivity extends BaseActivity {
 
 
     /**
-     * The left list is only ever filled from getCateList.getData(), so position indexes the same
-     * list here. No row can be clicked before the first successful response.
+     * position indexes getCateListData, the list the left rows show. No row can be clicked before
+     * the first successful response.
      */
     private OnItemClickListener onItemClickListener = new OnItemClickListener() {
         @Override
@@ -166,7 +165,7 @@ public class SearchActivity extends BaseActivity {
             // This redraws every left row so the highlight moves from the old dnum to the new one.
             searchTypeAdapter.notifyDataSetChanged();
             tmenu.clear();
-            tmenu.addAll(getCateList.getData().get(position).getTmenu());
+            tmenu.addAll(getCateListData.get(position).getTmenu());
             searchTypeRightAdapter.notifyDataSetChanged();
         }
     };

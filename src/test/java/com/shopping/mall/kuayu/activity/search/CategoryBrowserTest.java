@@ -15,8 +15,10 @@ import com.yolanda.nohttp.rest.RequestQueue;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static com.shopping.mall.kuayu.activity.home.HomeTypeActivityTest.row;
@@ -55,6 +57,21 @@ public class CategoryBrowserTest extends ScreenTest {
     @Test
     public void searchActivityShowsSubMenusToo() {
         pickCategory(Robolectric.buildActivity(SearchActivity.class).setup().get());
+    }
+
+    @Test
+    public void aFailedReloadOnReturnEmptiesTheSubMenus() {
+        for (Class<? extends Activity> browser : Arrays.asList(ProductSearchTypeActivity.class, SearchActivity.class)) {
+            SERVER.failPath(null, 0);
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(browser).setup();
+            RecyclerView right = (RecyclerView) screen.get().findViewById(R.id.recycler_view_right);
+            waitUntil("the sub-menus", () -> right.getAdapter().getItemCount() == 2);
+            waitForLoads(screen.get());
+            SERVER.failPath("goods/get_cate_list", 0);
+            screen.pause().resume();
+            waitForLoads(screen.get());
+            assertEquals(0, right.getChildCount());
+        }
     }
 
     @Test
