@@ -387,8 +387,10 @@ public class ShoppingCartActivity extends BaseActivity {
                 }.getType());
 
                 // Code 0 means a payment password is set. The balance is taken from getDate in
-                // both branches.
-                if (dataBeen.getCode() == 0) {
+                // both branches. An error status has no body, so no bean.
+                if (dataBeen == null) {
+                    onFailure(call, null);
+                } else if (dataBeen.getCode() == 0) {
                     ispwd = true;
 
                     user_yue = dataBeen.getDate();
@@ -432,7 +434,9 @@ public class ShoppingCartActivity extends BaseActivity {
                 }.getType());
                 // Unlike a gateway success, a balance success does not close this screen and does
                 // not pass "is_vip_product2".
-                if (sc.getCode() == 0) {
+                if (sc == null) {
+                    onFailure(call, null);
+                } else if (sc.getCode() == 0) {
                     ToastUtil.makeText(ShoppingCartActivity.this, "余额支付成功！");
                     Intent intent = new Intent(ShoppingCartActivity.this, ZhifuSuccessActivity.class);
                     intent.putExtra("money", "" + te_pay_money.getText().toString());

@@ -407,7 +407,9 @@ public class ShoppingOrderActivity extends BaseActivity {
                         String json = gson.toJson(response.body());
                         BalanceDataBeen dataBeen = gson.fromJson(json, new TypeToken<BalanceDataBeen>() {
                         }.getType());
-                        if (dataBeen.getCode() == 0) {
+                        if (dataBeen == null) {
+                            onFailure(call, null);
+                        } else if (dataBeen.getCode() == 0) {
                             ispwd = true;
 
                             user_yue = dataBeen.getDate();
@@ -446,7 +448,9 @@ public class ShoppingOrderActivity extends BaseActivity {
                         String json = gson.toJson(response.body());
                         SuccessBeen sc = gson.fromJson(json, new TypeToken<SuccessBeen>() {
                         }.getType());
-                        if (sc.getCode() == 0) {
+                        if (sc == null) {
+                            onFailure(call, null);
+                        } else if (sc.getCode() == 0) {
                             ToastUtil.makeText(ShoppingOrderActivity.this, "余额支付成功！");
                             Intent intent = new Intent(ShoppingOrderActivity.this, ZhifuSuccessActivity.class);
                             intent.putExtra("money", "" + te_pay_money.getText().toString());

@@ -2,6 +2,7 @@ package com.shopping.mall.kuayu.activity.usercenter;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.shopping.mall.kuayu.activity.shopcar.Shopper.addAddress;
 import static com.shopping.mall.kuayu.activity.shopcar.Shopper.newAccount;
@@ -75,6 +77,24 @@ public class OrdersTest extends ScreenTest {
         assertEquals(4, SERVER.orderStatus(orderSn(order)));
         list(WaitMoneyActivity.class, "1", 0);
         assertTrue(shows(row(list(WaitSendShopActivity.class, "4", 1), 0), "有机五常大米礼盒"));
+    }
+
+    @Test
+    public void errorStatusesOfTheBalanceLookupAndOfTheBalancePaymentLeaveTheOrderUnpaid() {
+        String order = placeOrder(buyer(), "2");
+        Intent intent = new Intent().putExtra("Shipping_price", "168.00").putExtra("Order_sn", orderSn(order));
+        SERVER.failPath("user/is_erpassword", 500);
+        Robolectric.buildActivity(ShoppingOrderActivity.class, intent).setup();
+        waitUntil("the lookup's failure", () -> ShadowToast.showedToast("网络请求异常..."));
+
+        SERVER.failPath("order/pay_bonus", 500);
+        ShoppingOrderActivity pay = Robolectric.buildActivity(ShoppingOrderActivity.class, intent).setup().get();
+        waitUntil("the balance", () -> !"0".equals(PaymentTest.field(pay, "user_yue")));
+        ListView methods = (ListView) pay.findViewById(R.id.payMethod);
+        methods.performItemClick(methods.getAdapter().getView(0, null, methods), 0, 0);
+        PaymentTest.typeTradePassword("112233");
+        waitUntil("the payment to end", () -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, SERVER.orderStatus(orderSn(order)));
     }
 
     /** The countdown or void text of an order's row and its pay button's state. */

@@ -117,6 +117,24 @@ public class PaymentTest extends ScreenTest {
     }
 
     @Test
+    public void errorStatusesOfTheBalanceLookupAndOfTheBalancePaymentAreFailures() {
+        String mobile = buyerWithOrder("500.00", "112233");
+        String order = placeOrder(mobile, "2");
+        SERVER.failPath("user/is_erpassword", 500);
+        Robolectric.buildActivity(ShoppingCartActivity.class, new Intent().putExtra("json", order)).setup();
+        waitUntil("the lookup's failure", () -> ShadowToast.showedToast("网络请求异常..."));
+
+        SERVER.failPath("order/pay_bonus", 500);
+        ShoppingCartActivity pay = payScreen(order);
+        waitUntil("the password flag", () -> (Boolean) field(pay, "ispwd"));
+        choose(pay, 0);
+        ShadowToast.reset();
+        typeTradePassword("112233");
+        waitUntil("the payment's failure", () -> ShadowToast.showedToast("网络请求异常..."));
+        assertEquals(1, SERVER.orderStatus(orderSn(order)));
+    }
+
+    @Test
     public void weChatPaymentIsAnsweredUnpaid() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
