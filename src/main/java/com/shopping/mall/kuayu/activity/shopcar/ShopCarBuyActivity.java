@@ -448,7 +448,7 @@ public class ShopCarBuyActivity extends BaseActivity implements CompoundButton.O
             @Override
             public void onResponse(Call<Object> call, retrofit2.Response<Object> response) {
                 YouhuiquanBeen data = gson.fromJson(gson.toJson(response.body()), new TypeToken<YouhuiquanBeen>(){}.getType());
-                if(data.getCode() == 0){
+                if(data != null && data.getCode() == 0){
                     lx_coupon2 = data.getData().getLx_coupon();
                     status_coupon2 = data.getData().getStatus_coupon();
                     user_bancle = data.getData().getUser_money();
@@ -471,6 +471,10 @@ public class ShopCarBuyActivity extends BaseActivity implements CompoundButton.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_submit:
+                // Nothing to order from until the confirm request has answered with its address.
+                if (comfirmCart == null || !"0".equals(comfirmCart.getCode())) {
+                    break;
+                }
                 Log.e("length", btn_submit_price.getText().toString().length() + "==" + btn_submit_price.getText().toString());
                 if (et_bancle.getText().toString().isEmpty()) {
                     et_banclemoney = "0";

@@ -15,6 +15,7 @@ import com.shopping.mall.kuayu.server.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.shopping.mall.kuayu.activity.shopcar.Shopper.addAddress;
 import static com.shopping.mall.kuayu.activity.shopcar.Shopper.addToCart;
@@ -73,6 +74,23 @@ public class ShopCarBuyActivityTest extends ScreenTest {
         ShopCarBuyActivity buy = open(new Intent().putExtra("right", "go").putExtra("goods_id", "3"), "实付金额:￥256.00");
 
         assertEquals("25600", submit(buy).get("payables").getAsString());
+        assertEquals(1, cart(mobile).getAsJsonArray("cartList").size());
+    }
+
+    @Test
+    public void aFailedCouponLookupIsToldAndSubmitWaitsForTheConfirmation() {
+        String mobile = newAccount();
+        addAddress(mobile, "周八");
+        addToCart(mobile, "2", 1);
+        SERVER.failPath("user/is_coupon", 500);
+        open(new Intent().putExtra("goods_id", "00"), "实付金额:￥168.00");
+        waitUntil("the coupon lookup's failure", () -> ShadowToast.showedToast("请求数据失败"));
+
+        SERVER.failPath("cart/comfirm_cart", 0);
+        ShopCarBuyActivity buy = Robolectric.buildActivity(ShopCarBuyActivity.class, new Intent().putExtra("goods_id", "00")).setup().get();
+        waitForLoads(buy);
+        buy.findViewById(R.id.btn_submit).performClick();
+        waitForLoads(buy);
         assertEquals(1, cart(mobile).getAsJsonArray("cartList").size());
     }
 
