@@ -13,6 +13,14 @@ public class HttpResponse {
         return code == 0;
     }
 
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
     public Object getResult() {
         return result;
     }
