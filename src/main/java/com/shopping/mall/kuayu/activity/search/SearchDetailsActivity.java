@@ -170,6 +170,10 @@ public class SearchDetailsActivity extends BaseActivity {
 
         @Override
         public void onFailed(int what, Response<String> response) {
+            // A failed later page is asked for again at the next scroll to the end.
+            if (page > 1) {
+                page--;
+            }
             Exception exception = response.getException();
             if (exception instanceof NetworkError) {
                 DialogUtils.dismiss();

@@ -88,7 +88,7 @@ public class CategoryBrowserTest extends ScreenTest {
     }
 
     @Test
-    public void scrollStopsFetchTheNextPageOnlyAfterASearchAndOneAtATime() {
+    public void scrollStopsFetchTheNextPageOnlyAfterASearchOneAtATimeAndAgainAfterAFailure() {
         SearchDetailsActivity search = Robolectric.buildActivity(SearchDetailsActivity.class).setup().get();
         RecyclerView list = (RecyclerView) search.findViewById(R.id.re_shop_cy);
         scrollStops(list);
@@ -104,6 +104,13 @@ public class CategoryBrowserTest extends ScreenTest {
         scrollStops(list);
         waitForLoads(search);
         assertEquals(20, list.getAdapter().getItemCount());
+        SERVER.failPath("goods/get_goods_list", 0);
+        scrollStops(list);
+        waitForLoads(search);
+        SERVER.failPath(null, 0);
+        scrollStops(list);
+        waitForLoads(search);
+        assertEquals(30, list.getAdapter().getItemCount());
     }
 
     /** Scrolls the list to its end and tells its scroll listeners that the scroll has come to rest there. */
