@@ -70,8 +70,8 @@ public class GlidHomePicAdapter extends
         // The goods are copied into a new list, so the strip adapter does not share the block's
         // list.
         List<GetIndexRecommendDataGoods> dataGoodses = new ArrayList<>();
-        // getGoods must not return null. When it is empty nothing is set, so the strip keeps
-        // whatever adapter the recycled holder already had.
+        // getGoods must not return null. When it is empty the strip is emptied, so a recycled
+        // holder does not keep another block's goods.
         if (titles.get(position).getGoods().size() > 0) {
             dataGoodses.addAll(titles.get(position).getGoods());
             // A new horizontal layout manager and a new strip adapter are created on every bind
@@ -81,6 +81,8 @@ public class GlidHomePicAdapter extends
             holder.welfare_view.setLayoutManager(linearLayoutManager);
             gliHomePicHAdapter = new GliHomePicHAdapter(mcontext, dataGoodses);
             holder.welfare_view.setAdapter(gliHomePicHAdapter);
+        } else {
+            holder.welfare_view.setAdapter(null);
         }
     }
 

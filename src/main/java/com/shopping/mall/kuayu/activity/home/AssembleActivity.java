@@ -173,12 +173,26 @@ public class AssembleActivity extends BaseActivity {
                         toast("暂无拼团活动");
                     }
                     assembleAdapter.notifyDataSetChanged();
+                } else {
+                    // An HTTP error status is handled as a failure.
+                    onFailure(call, null);
                 }
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 DialogUtils.dismiss();
+                // Ends the refresh or load-more as a reply does; a failed load-more gives its page
+                // back so that the next pull asks for it again.
+                if (isRefresh) {
+                    isRefresh = false;
+                    smartRefreshLayout.finishRefresh(500);
+                }
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    page--;
+                    smartRefreshLayout.finishLoadMore(1000);
+                }
                 toast("网络无法连接，请稍后重试");
             }
         });

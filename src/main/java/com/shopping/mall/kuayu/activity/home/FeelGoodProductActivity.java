@@ -190,12 +190,26 @@ public class FeelGoodProductActivity extends BaseActivity {
                         tv_emtity.setVisibility(View.VISIBLE);
                     }
                     adaptertype.notifyDataSetChanged();
+                } else {
+                    // An HTTP error status is handled as a failure.
+                    onFailure(call, null);
                 }
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 DialogUtils.dismiss();
+                // Ends the refresh or load-more as a reply does; a failed load-more gives its page
+                // back so that the next pull asks for it again.
+                if (isRefresh) {
+                    isRefresh = false;
+                    smartRefreshLayout.finishRefresh(500);
+                }
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    page--;
+                    smartRefreshLayout.finishLoadMore(1000);
+                }
                 toast("网络无法连接，请稍后重试");
             }
         });

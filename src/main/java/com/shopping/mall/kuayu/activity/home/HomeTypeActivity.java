@@ -123,10 +123,14 @@ public class HomeTypeActivity extends BaseActivity {
 
     /**
      * The request is built from the field sort, not soartvalue. Results arrive later in
-     * onResponseListener and are appended to meizis. With no network it only shows a toast and
-     * sends nothing.
+     * onResponseListener and are appended to meizis. A page 1 starts the list again, so the
+     * replies still pending for the old list are cancelled. With no network it only shows a toast
+     * and sends nothing.
      */
     private void initData(int soartvalue, int page) {
+        if (page == 1) {
+            requestQueue.cancelAll();
+        }
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(R.string.str_no_network);
 
@@ -233,13 +237,14 @@ public class HomeTypeActivity extends BaseActivity {
                 initData(sort, page2);
                 mAdapter.notifyDataSetChanged();
                 break;
-            // btn_sort keeps the current sort and dismont and reloads page 1 without resetting any
-            // page counter. Its text turns blue here and grey when any other sort button is
-            // pressed.
+            // btn_sort keeps the current sort and dismont, resets the page counters and reloads
+            // page 1. Its text turns blue here and grey when any other sort button is pressed.
             case R.id.btn_sort:
                 btn_sort.setTextColor(Color.rgb(113, 203, 253));
+                page2 = page3 = page4 = page5 = page6 = page7 = 1;
                 meizis.clear();
                 initData(sort, 1);
+                mAdapter.notifyDataSetChanged();
                 break;
             // The evaluate buttons sort by cdate: down uses 6 (desc) and up uses 5 (asc).
             case R.id.btn_type_evaluate_down:
@@ -304,6 +309,7 @@ public class HomeTypeActivity extends BaseActivity {
         @Override
         public void onRefresh() {
             meizis.clear();
+            mAdapter.notifyDataSetChanged();
             if (dismont == 1) {
                 page2 = 1;
                 initData(sort, page2);

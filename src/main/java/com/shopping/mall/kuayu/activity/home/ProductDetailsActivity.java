@@ -428,9 +428,12 @@ public class ProductDetailsActivity extends BaseActivity {
                 toast("功能正在完善中...");
                 break;
             case R.id.re_content_shop:
-                // Requires a parsed details response. An empty supplier name means the goods
-                // belong to the default store, and no store page is opened.
-                if (getGoodsinfoAndroid.getData().getGoods().getSupplier_name().isEmpty()){
+                // Does nothing until a details response is parsed. A null or empty supplier name
+                // means the goods belong to the default store, and no store page is opened.
+                if (getGoodsinfoAndroid == null) {
+                    break;
+                }
+                if (getGoodsinfoAndroid.getData().getGoods().getSupplier_name() == null || getGoodsinfoAndroid.getData().getGoods().getSupplier_name().isEmpty()){
                     toast("此产品暂属于示例百货所有");
                 }else {
                     Intent intentShop = new Intent(this, UserShopSotreActivity.class);
@@ -466,8 +469,11 @@ public class ProductDetailsActivity extends BaseActivity {
                         UMImage image = new UMImage(ProductDetailsActivity.this, R.drawable.newky_defaultimg);
 
                         UMWeb web = new UMWeb(key);
-                        // Title and description both use the goods name, so the details response
-                        // must be parsed before the user picks a platform.
+                        // Title and description both use the goods name, so a pick before the
+                        // details response is parsed does nothing.
+                        if (getGoodsinfoAndroid == null) {
+                            return;
+                        }
                         web.setTitle(getGoodsinfoAndroid.getData().getGoods().getGoods_name());//标题
                         web.setThumb(image);  //缩略图
                         web.setDescription(getGoodsinfoAndroid.getData().getGoods().getGoods_name());//描述
@@ -830,16 +836,16 @@ public class ProductDetailsActivity extends BaseActivity {
 
                     te_sale_num.setText("已有" + getGoodsinfoAndroid.getData().getGoods().getSales_sum() + "人付款"); //销量
                     te_yunfei_price.setText("运费￥" + getGoodsinfoAndroid.getData().getGoods().getPostage() + "元");  //运费
-                    // The shared list is cleared on every load. The adapter is told to redraw only
-                    // when new specs were added.
+                    // The shared list is cleared on every load, and the page's spec list is told
+                    // to redraw whether or not new specs were added.
                     filter_spec.clear();
-                    if (getGoodsinfoAndroid.getData().getFilter_spec().size() > 0) {
+                    if (getGoodsinfoAndroid.getData().getFilter_spec() != null && getGoodsinfoAndroid.getData().getFilter_spec().size() > 0) {
                         filter_spec.addAll(getGoodsinfoAndroid.getData().getFilter_spec());
-                        //商品规格。
-                        filterSpecAdapter.notifyDataSetChanged();
                     }
+                    //商品规格。
+                    recy_type_name.getAdapter().notifyDataSetChanged();
 
-                    if (getGoodsinfoAndroid.getData().getGoods().getSupplier_name().isEmpty()){
+                    if (getGoodsinfoAndroid.getData().getGoods().getSupplier_name() == null || getGoodsinfoAndroid.getData().getGoods().getSupplier_name().isEmpty()){
                         te_shop_name.setText("店铺名：示例百货");
                     }else {
                         te_shop_name.setText("店铺名：" + getGoodsinfoAndroid.getData().getGoods().getSupplier_name()); // 供应商名字
@@ -852,7 +858,7 @@ public class ProductDetailsActivity extends BaseActivity {
                     // datasize grows by one per spec item across all groups, e.g. 3 colours and 2
                     // sizes add 5. Nothing in this class resets it, so each successful load adds
                     // again.
-                    for (int i = 0; i < getGoodsinfoAndroid.getData().getFilter_spec().size(); i++) {
+                    for (int i = 0; getGoodsinfoAndroid.getData().getFilter_spec() != null && i < getGoodsinfoAndroid.getData().getFilter_spec().size(); i++) {
                         for (int j = 0; j < getGoodsinfoAndroid.getData().getFilter_spec().get(i).getList().size(); j++) {
                             datasize++;
                         }
@@ -1202,9 +1208,13 @@ public class ProductDetailsActivity extends BaseActivity {
 
     //展示购买  属性
     private void showPopupWindow(int type) {
-        // Builds a new purchase popup on every call and requires a parsed details response. Type 1
+        // Builds a new purchase popup on every call, and does nothing until a details response is
+        // parsed. Type 1
         // shows only the confirm button, type 2 the add/buy row, and type 3 the add/buy row with
         // its labels and backgrounds set.
+        if (getGoodsinfoAndroid == null) {
+            return;
+        }
         View fq = LayoutInflater.from(this).inflate(R.layout.popup_shang_ping, null);
         ImageView iv_cuo = (ImageView) fq.findViewById(R.id.iv_cuo);
         // These fields are reassigned each time, so the spec tag handler always writes into the
@@ -1450,7 +1460,11 @@ public class ProductDetailsActivity extends BaseActivity {
      * 参数
      */
     private void canshu_showPopupWindow() {
-        // Parameters popup, filled from the supplier name and the first spec group only.
+        // Parameters popup, filled from the supplier name and the first spec group only. It does
+        // nothing until a details response is parsed.
+        if (getGoodsinfoAndroid == null) {
+            return;
+        }
         View fq = LayoutInflater.from(this).inflate(R.layout.popup_canshu_popupwindow, null);
         Button btn_close = (Button) fq.findViewById(R.id.btn_close);
         tv_pingpai = (TextView) fq.findViewById(R.id.tv_pingpai);

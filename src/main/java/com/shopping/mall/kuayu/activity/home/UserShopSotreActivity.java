@@ -298,13 +298,17 @@ public class UserShopSotreActivity extends BaseActivity {
     private SwipeRefreshLayout.OnRefreshListener mOnRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
-            // After 2000 ms both lists are cleared and paging restarts at 1. The spinner is hidden
-            // once the request is queued, before any data returns.
+            // After 2000 ms both lists are cleared and shown empty, the page still loading is
+            // cancelled and paging restarts at 1. The spinner is hidden once the request is
+            // queued, before any data returns.
             recyclerview.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     meizis.clear();
                     homeTypeModelDataGoodsListList.clear();
+                    mAdapter.notifyDataSetChanged();
+                    headerAndFooterWrapper.notifyDataSetChanged();
+                    requestQueue.cancelAll();
                     page = 1;
                     initData(page);
                     mSwipeRefreshLayout.setRefreshing(false);

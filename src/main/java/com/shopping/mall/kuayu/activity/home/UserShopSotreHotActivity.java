@@ -59,10 +59,14 @@ public class UserShopSotreHotActivity extends BaseActivity {
     HomeTypeModel homeTypeModel;
     Intent intent;
     String type;
+    /**
+     * Set while a next page is asked for, so that the list end asks for no other page until the
+     * reply has come.
+     */
     boolean isLoading;
     /**
      * Page number sent with the next request. Pull-to-refresh resets it to 1, and reaching the
-     * list end adds 1.
+     * list end adds 1; a next page that brings no goods, fails or is not sent gives it back.
      */
     int page = 1;
 
@@ -133,9 +137,14 @@ public class UserShopSotreHotActivity extends BaseActivity {
      * @param pages
      */
     private void initData(int pages) {
-        // Offline, only a toast is shown and no request is queued, so the list stays as it is.
+        // Offline, only a toast is shown and no request is queued, so the list stays as it is and
+        // a next page asked for is given back.
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(R.string.str_no_network);
+            if (isLoading) {
+                isLoading = false;
+                page--;
+            }
         } else {
             Request<String> request = NoHttp.createStringRequest(NetWorkAddress.GET_GOODS_LIST, RequestMethod.POST);//请求接口
             // Same type-to-branch mapping as the title in initViews; keep the two in step.
@@ -186,6 +195,8 @@ public class UserShopSotreHotActivity extends BaseActivity {
                             // each, the list holds 20.
                             meizis.addAll(homeTypeModel.getData().getGoods_list());
                             mAdapter.notifyDataSetChanged();//更新适配器
+                        } else if (isLoading) {
+                            page--;
                         }
                     } else
                         toast(homeTypeModel.getMsg());
@@ -195,11 +206,16 @@ public class UserShopSotreHotActivity extends BaseActivity {
 
         @Override
         public void onFailed(int what, Response<String> response) {
+            if (isLoading) {
+                page--;
+            }
         }
 
-        // Runs after both success and failure, so the wait dialog closes either way.
+        // Runs after both success and failure, so the wait dialog closes and the list end may ask
+        // for a next page again either way.
         @Override
         public void onFinish(int what) {
+            isLoading = false;
             if (mWaitDialog != null && mWaitDialog.isShowing()) {
                 mWaitDialog.dismiss();
             }
@@ -241,8 +257,9 @@ public class UserShopSotreHotActivity extends BaseActivity {
             super.onScrollStateChanged(recyclerView, newState);
             // Loads more only once scrolling stops with the last item visible. With 20 items, last
             // visible position 19 gives 19 + 1 == 20.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoading
                     && mLayoutManager.findLastVisibleItemPosition() + 1 == mAdapter.getItemCount()) {
+                isLoading = true;
                 // Posted so the load runs on a later main-loop turn, not inside the scroll
                 // callback.
                 new Handler().post(new Runnable() {

@@ -247,8 +247,8 @@ public class NearbyFactoryActivity extends BaseActivity {
 
         /** * 请求失败 */
         @Override public void onFailed(int what, com.yolanda.nohttp.rest.Response<String> response) {
-            // Every failure type gets the same handling: dismiss the loading dialog, then end the
-            // pull-to-refresh state.
+            // Every failure type gets the same handling: dismiss the loading dialog, give back the
+            // page a pull-up asked for, then end the pull-to-refresh state.
             Exception exception = response.getException();
             if (exception instanceof NetworkError) {// 网络不好
                 DialogUtils.dismiss();
@@ -266,6 +266,9 @@ public class NearbyFactoryActivity extends BaseActivity {
                 DialogUtils.dismiss();
             } else {// 未知错误
                 DialogUtils.dismiss();
+            }
+            if (curPage > 1) {
+                curPage--;
             }
             refreshListview.onRefreshComplete();
         }

@@ -26,6 +26,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Adapter for flash-sale slots. Each row shows the product, slot hour, stock and prices, and a buy
@@ -58,6 +59,8 @@ public class MiaoshaTimeAdapter extends RecyclerView.Adapter<MiaoshaTimeAdapter.
     @Override
     public void onBindViewHolder(MiaoshaTimeAdapter.ViewHolder holder, int position) {
         final MiaoShaoTimeEntity data = gList.get(position);
+        // A recycled holder's countdown belongs to its previous item, so it is stopped first.
+        holder.handler.removeCallbacks(holder.countdown);
         // These defaults are reset on every bind because holders are recycled and the branches
         // below only override part of them.
         holder.tv_qianggou.setBackgroundResource(R.drawable.line_red);
@@ -117,7 +120,7 @@ public class MiaoshaTimeAdapter extends RecyclerView.Adapter<MiaoshaTimeAdapter.
 
             // A one-element array lets the anonymous Runnable change the remaining milliseconds.
             final Long[] countdownTime2 = new Long[1];
-            final Handler handler = new Handler();
+            final Handler handler = holder.handler;
             final Runnable runnables = new Runnable() {
 
                 @Override
@@ -125,9 +128,11 @@ public class MiaoshaTimeAdapter extends RecyclerView.Adapter<MiaoshaTimeAdapter.
                     // Each tick removes 1000 ms and reschedules itself until the remainder reaches
                     // 0 or less.
                     countdownTime2[0] = (countdownTime2[0] - 1000);
-                    // Only minutes and seconds are formatted, so 90 000 ms shows "01分30秒" and 1 h
-                    // 5 min shows "05分00秒".
-                    SimpleDateFormat minforamt = new SimpleDateFormat("mm分ss秒");
+                    // Hours, minutes and seconds of the remaining time are formatted in GMT, so that
+                    // no time zone shifts them: 90 000 ms shows "00时01分30秒" and 1 h 5 min shows
+                    // "01时05分00秒".
+                    SimpleDateFormat minforamt = new SimpleDateFormat("HH时mm分ss秒");
+                    minforamt.setTimeZone(TimeZone.getTimeZone("GMT"));
                     String hms = minforamt.format(countdownTime2[0]);
                     if (countdownTime2[0] <= 0) {
                         holder.tv_time.setText("活动已结束");
@@ -143,6 +148,7 @@ public class MiaoshaTimeAdapter extends RecyclerView.Adapter<MiaoshaTimeAdapter.
                     }
                 }
             };
+            holder.countdown = runnables;
 
             //这里需要自己后台给一个时间--结束时间，减去此刻 获得剩余倒计时的毫秒数，然后循环runnalbe
             String timefromServer=data.getMiashaoBeginTime();//后台的时间
@@ -216,6 +222,9 @@ public class MiaoshaTimeAdapter extends RecyclerView.Adapter<MiaoshaTimeAdapter.
         TextView tv_nowPrice;
         TextView tv_oldPrice;
         TextView tv_qianggou;
+        /** The countdown of the item this holder shows, and the handler that runs it. */
+        Handler handler = new Handler();
+        Runnable countdown;
 
 
         public ViewHolder(View v) {

@@ -1,6 +1,7 @@
 package com.shopping.mall.kuayu.activity.home;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.shopping.mall.kuayu.ScreenTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,6 +50,14 @@ public class HomeTypeActivityTest extends ScreenTest {
         throw new AssertionError("no row shows " + text);
     }
 
+    /**
+     * Refreshes as a pull on the SwipeRefreshLayout does once its spinner has moved into place (an
+     * animation that runs only while the screen is drawn).
+     */
+    public static void refresh(View layout) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+    }
+
     private static List<String> prices(RecyclerView list, int size) {
         waitUntil(size + " goods", () -> list.getAdapter().getItemCount() == size);
         return rows(list, R.id.image_shop_price_news);
@@ -63,7 +73,7 @@ public class HomeTypeActivityTest extends ScreenTest {
         HomeTypeActivity type = Robolectric.buildActivity(HomeTypeActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) type.findViewById(R.id.grid_recycler);
         assertTrue(shows(type.findViewById(R.id.te_sendmessage_title), "潮男潮女"));
-        // a sort pressed before the first page arrives gets that page appended after its own
+        // the first page
         waitUntil("the first page", () -> list.getAdapter().getItemCount() == 3);
 
         type.findViewById(R.id.btn_type_price_up).performClick();
@@ -73,6 +83,11 @@ public class HomeTypeActivityTest extends ScreenTest {
         // by sales 376, 44, 30: neither price order
         type.findViewById(R.id.btn_sales_volume_down).performClick();
         assertEquals(Arrays.asList("59.00", "199.00", "169.00"), prices(list, 3));
+        // a second sort pressed before the first one's reply shows its own order alone
+        type.findViewById(R.id.btn_type_price_up).performClick();
+        type.findViewById(R.id.btn_type_price_down).performClick();
+        waitForLoads(type);
+        assertEquals(Arrays.asList("199.00", "169.00", "59.00"), prices(list, 3));
     }
 
     @Test
@@ -84,6 +99,18 @@ public class HomeTypeActivityTest extends ScreenTest {
         list.scrollToPosition(9);
         list.smoothScrollToPosition(9);
         waitUntil("the second page", () -> list.getAdapter().getItemCount() == 11);
+        // the default sort reloads page 1, and the grid can scroll before the reply
+        type.findViewById(R.id.btn_sort).performClick();
+        list.scrollBy(0, -2000);
+        list.scrollBy(0, 2000);
+        waitUntil("page 1 again", () -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        list.smoothScrollToPosition(9);
+        waitUntil("the second page again", () -> list.getAdapter().getItemCount() == 11);
+        // so does a pull to refresh
+        refresh(type.findViewById(R.id.swipeRefreshLayout_home));
+        list.scrollBy(0, 2000);
+        waitUntil("the refreshed page 1", () -> list.getAdapter().getItemCount() == 10);
         row(list, "VIP尊享礼盒").performClick();
         assertEquals("1", started(ProductDetailsActivity.class).getStringExtra("id"));
     }

@@ -23,12 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,5 +225,36 @@ public class ProductDetailsActivityTest extends ScreenTest {
         assertEquals("义乌潮品工厂", store.getStringExtra("Supplier_name"));
         UserShopSotreActivity shop = Robolectric.buildActivity(UserShopSotreActivity.class, store).setup().get();
         assertEquals("义乌潮品工厂", text(shop.getWindow().getDecorView(), R.id.te_sendmessage_title));
+    }
+    @Test
+    public void tapsBeforeTheDetailsHaveArrivedDoNothing() {
+        SERVER.failPath("goods/get_goods_info_android", 500);
+        ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, product("25")).setup().get();
+        waitForLoads(details);
+        waitUntil("the share link", () -> ReflectionHelpers.getField(details, "mShareAction") != null);
+        details.findViewById(R.id.re_content_shop).performClick();
+        details.findViewById(R.id.btn_rightbuy).performClick();
+        details.findViewById(R.id.btn_user_shop_car).performClick();
+        details.findViewById(R.id.rl_canshu).performClick();
+        details.findViewById(R.id.btn_view_top_send).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertNull(details.popupWindow);
+        assertNull(details.popupWindow3);
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void aNewProductAfterThePopupShowsItsOwnSpecGroupsOnThePage() {
+        ActivityController<ProductDetailsActivity> controller =
+                Robolectric.buildActivity(ProductDetailsActivity.class, product("25")).setup();
+        ProductDetailsActivity details = controller.get();
+        RecyclerView specs = (RecyclerView) details.findViewById(R.id.recy_type_name);
+        waitUntil("two spec groups", () -> specs.getChildCount() == 2);
+        details.findViewById(R.id.rl_guige).performClick();
+        details.popupWindow.dismiss();
+        controller.newIntent(product("1"));
+        waitUntil("one spec group", () -> specs.getChildCount() == 1);
+        controller.newIntent(product("2"));
+        waitUntil("no spec group", () -> specs.getChildCount() == 0);
     }
 }

@@ -1,6 +1,7 @@
 package com.shopping.mall.kuayu.activity.home;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +12,13 @@ import com.shopping.mall.kuayu.ScreenTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+
 import static com.shopping.mall.kuayu.activity.home.HomeTypeActivityTest.row;
 import static com.shopping.mall.kuayu.activity.home.HomeTypeActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The supplier's store and goods ranked by type. */
 public class UserShopSotreActivityTest extends ScreenTest {
@@ -46,5 +50,38 @@ public class UserShopSotreActivityTest extends ScreenTest {
         waitUntil("the first page", () -> grid.getAdapter().getItemCount() == 10);
         assertEquals("海苔脆片", rows(grid, R.id.image_shop_name).get(0));
         assertEquals("厨房清洁湿巾", rows(grid, R.id.image_shop_name).get(1));
+    }
+    @Test
+    public void aRefreshEmptiesTheStoreThenShowsItsGoodsAgain() {
+        Intent intent = new Intent().putExtra("Supplier_id", "3").putExtra("Supplier_name", "慈溪家电厂");
+        UserShopSotreActivity store = Robolectric.buildActivity(UserShopSotreActivity.class, intent).setup().get();
+        RecyclerView grid = (RecyclerView) store.findViewById(R.id.re_shop_cy);
+        waitUntil("the store's goods", () -> grid.getAdapter().getItemCount() == 6);
+        rows(grid, R.id.image_shop_name);
+        HomeTypeActivityTest.refresh(store.findViewById(R.id.swipe_layout));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        // the grid scrolls before the reply
+        grid.scrollBy(0, 2000);
+        waitUntil("the store's goods again", () -> grid.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void hotGoodsLoadEveryPageAfterAFailedOne() {
+        UserShopSotreHotActivity hot = Robolectric.buildActivity(UserShopSotreHotActivity.class,
+                new Intent().putExtra("type", "1")).setup().get();
+        RecyclerView grid = (RecyclerView) hot.findViewById(R.id.re_shop_cy);
+        waitUntil("the first page", () -> grid.getAdapter().getItemCount() == 10);
+        SERVER.failPath("goods/get_goods_list", 0);
+        for (int i = 0; i < 6 && grid.getAdapter().getItemCount() < 36; i++) {
+            int last = grid.getAdapter().getItemCount() - 1;
+            rows(grid, R.id.image_shop_name);
+            grid.smoothScrollToPosition(0);
+            waitUntil("the top", () -> !grid.canScrollVertically(-1));
+            grid.smoothScrollToPosition(last);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            waitForLoads(hot);
+            SERVER.failPath(null, 0);
+        }
+        assertEquals(36, grid.getAdapter().getItemCount());
     }
 }

@@ -3,6 +3,7 @@ package com.shopping.mall.kuayu.activity.home;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.shopping.mall.kuayu.R;
 import com.shopping.mall.kuayu.ScreenTest;
@@ -10,6 +11,7 @@ import com.shopping.mall.kuayu.activity.newactivity.VipZhuanquProductActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.shopping.mall.kuayu.activity.home.HomeTypeActivityTest.row;
 import static org.junit.Assert.assertEquals;
@@ -36,6 +38,26 @@ public class ZonesTest extends ScreenTest {
         loadSecondPage(zone.findViewById(R.id.smartRefreshLayout), list, 15);
         row(list, "海苔脆片").performClick();
         assertEquals("33", started(ProductDetailsActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void goodGoodsZoneClosesItsDialogAndSpinnersOnFailuresAndLoadsTheSecondPageAfter() {
+        SERVER.failPath("goods/get_goods_list", 500);
+        FeelGoodProductActivity zone = Robolectric.buildActivity(FeelGoodProductActivity.class).setup().get();
+        ViewGroup refresh = (ViewGroup) zone.findViewById(R.id.smartRefreshLayout);
+        RecyclerView list = (RecyclerView) zone.findViewById(R.id.rv_goodProducts);
+        waitUntil("the loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+        SERVER.failPath(null, 0);
+        pull(refresh, 600);
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10 && !AssembleActivityTest.pulled(refresh));
+
+        HomeTypeActivityTest.rows(list, R.id.image_shop_name);
+        SERVER.failPath("goods/get_goods_list", 0);
+        pull(refresh, -600);
+        waitUntil("the load-more to close", () -> !AssembleActivityTest.pulled(refresh));
+        SERVER.failPath(null, 0);
+        pull(refresh, -600);
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 15);
     }
 
     @Test

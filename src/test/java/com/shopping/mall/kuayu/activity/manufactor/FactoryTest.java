@@ -27,7 +27,8 @@ public class FactoryTest extends ScreenTest {
         NearbyFactoryActivity near = Robolectric.buildActivity(NearbyFactoryActivity.class).setup().get();
         PullToRefreshListView refresh = (PullToRefreshListView) near.findViewById(R.id.refresh_listview);
         ListView list = refresh.getRefreshableView();
-        waitUntil("the factories", () -> list.getAdapter().getCount() == 3 + 2);
+        // the rows are there once the list has been laid out with them, not as soon as the adapter has them
+        waitUntil("the factories", () -> list.getAdapter().getCount() == 3 + 2 && list.getChildCount() > 2);
         assertTrue(shows(list.getChildAt(1), "宁波鲜果园") && shows(list.getChildAt(1), "27.1km"));
 
         pull(refresh, 600);
