@@ -109,7 +109,7 @@ public class HomeTypeActivityTest extends ScreenTest {
         waitUntil("the second page again", () -> list.getAdapter().getItemCount() == 11);
         // so does a pull to refresh
         refresh(type.findViewById(R.id.swipeRefreshLayout_home));
-        list.scrollBy(0, 2000);
+        list.scrollBy(0, -2000);
         waitUntil("the refreshed page 1", () -> list.getAdapter().getItemCount() == 10);
         row(list, "VIP尊享礼盒").performClick();
         assertEquals("1", started(ProductDetailsActivity.class).getStringExtra("id"));

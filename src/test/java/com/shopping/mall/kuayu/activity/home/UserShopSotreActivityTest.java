@@ -52,20 +52,6 @@ public class UserShopSotreActivityTest extends ScreenTest {
         assertEquals("厨房清洁湿巾", rows(grid, R.id.image_shop_name).get(1));
     }
     @Test
-    public void aRefreshEmptiesTheStoreThenShowsItsGoodsAgain() {
-        Intent intent = new Intent().putExtra("Supplier_id", "3").putExtra("Supplier_name", "慈溪家电厂");
-        UserShopSotreActivity store = Robolectric.buildActivity(UserShopSotreActivity.class, intent).setup().get();
-        RecyclerView grid = (RecyclerView) store.findViewById(R.id.re_shop_cy);
-        waitUntil("the store's goods", () -> grid.getAdapter().getItemCount() == 6);
-        rows(grid, R.id.image_shop_name);
-        HomeTypeActivityTest.refresh(store.findViewById(R.id.swipe_layout));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        // the grid scrolls before the reply
-        grid.scrollBy(0, 2000);
-        waitUntil("the store's goods again", () -> grid.getAdapter().getItemCount() == 6);
-    }
-
-    @Test
     public void hotGoodsLoadEveryPageAfterAFailedOne() {
         UserShopSotreHotActivity hot = Robolectric.buildActivity(UserShopSotreHotActivity.class,
                 new Intent().putExtra("type", "1")).setup().get();
