@@ -244,16 +244,22 @@ public class ProductDetailsActivityTest extends ScreenTest {
     }
 
     @Test
-    public void aNewProductAfterThePopupShowsItsOwnSpecGroupsOnThePage() {
+    public void aNewProductAfterThePopupShowsItsOwnSpecGroupsAndAsksForItsOwnSpec() {
         ActivityController<ProductDetailsActivity> controller =
                 Robolectric.buildActivity(ProductDetailsActivity.class, product("25")).setup();
         ProductDetailsActivity details = controller.get();
         RecyclerView specs = (RecyclerView) details.findViewById(R.id.recy_type_name);
         waitUntil("two spec groups", () -> specs.getChildCount() == 2);
         details.findViewById(R.id.rl_guige).performClick();
-        details.popupWindow.dismiss();
+        View list = popup(details, R.id.rv_guige1);
+        tap(list, "米色");
+        tap(list, "XL");
         controller.newIntent(product("1"));
         waitUntil("one spec group", () -> specs.getChildCount() == 1);
+        // the spec chosen for the other goods is not taken for these
+        details.findViewById(R.id.btn_user_shop_car).performClick();
+        popup(details, R.id.btn_popup_add).performClick();
+        assertEquals("请选择商品的规格属性", ShadowToast.getTextOfLatestToast());
         controller.newIntent(product("2"));
         waitUntil("no spec group", () -> specs.getChildCount() == 0);
     }
