@@ -92,7 +92,8 @@ public class HomeTypeActivity extends BaseActivity {
     Intent intent;
     String title;
     /**
-     * One page counter per ordering; each starts at 1 and is only reset to 1 or incremented.
+     * One page counter per ordering; each starts at 1, is reset to 1 or incremented, and is
+     * decremented again when its next page fails.
      */
     int page1 = 1;
     int page2 = 1;
@@ -453,6 +454,20 @@ public class HomeTypeActivity extends BaseActivity {
 
         @Override
         public void onFailed(int what, Response<String> response) {
+            // A next page that failed is given back, so that the next scroll asks for it again.
+            if (dismont == 1 && page2 > 1) {
+                page2--;
+            } else if (dismont == 2 && page3 > 1) {
+                page3--;
+            } else if (dismont == 3 && page4 > 1) {
+                page4--;
+            } else if (dismont == 4 && page5 > 1) {
+                page5--;
+            } else if (dismont == 5 && page6 > 1) {
+                page6--;
+            } else if (dismont == 6 && page7 > 1) {
+                page7--;
+            }
             Exception exception = response.getException();
             if (exception instanceof NetworkError) {// 网络不好
             } else if (exception instanceof TimeoutError) {// 请求超时

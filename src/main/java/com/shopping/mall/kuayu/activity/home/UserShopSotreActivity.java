@@ -86,7 +86,7 @@ public class UserShopSotreActivity extends BaseActivity {
     RecyclerView rv_user_shop;
     /**
      * Sent as PostData.p. It starts at 1, goes back to 1 on refresh and goes up by one each time
-     * the grid is scrolled to its end.
+     * the grid is scrolled to its end, and down again when that next page fails or is empty.
      */
     int page=1;
     Intent intent;
@@ -230,7 +230,7 @@ public class UserShopSotreActivity extends BaseActivity {
 
                     DialogUtils.dismiss();
                     // Code "0" is success, and any other code shows "no more". A success with an
-                    // empty goods list changes nothing and shows nothing.
+                    // empty goods list shows nothing.
                     if ("0".equals(homeTypeModel.getCode())) {
                         if (homeTypeModel.getData().getGoods_list().size() > 0) {
                             // Each page is appended to both lists. meizis feeds the grid and item
@@ -240,6 +240,9 @@ public class UserShopSotreActivity extends BaseActivity {
                             adapter.setData(homeTypeModelDataGoodsListList);
                             headerAndFooterWrapper.notifyDataSetChanged();
                             mAdapter.notifyDataSetChanged();
+                        } else if (page > 1) {
+                            // A next page past the last one is given back.
+                            page--;
                         }
                     }
                     else
@@ -280,6 +283,10 @@ public class UserShopSotreActivity extends BaseActivity {
             } else {
                 toast("服务器繁忙");
                 DialogUtils.dismiss();
+            }
+            // A next page that failed is given back, so that the next scroll asks for it again.
+            if (page > 1) {
+                page--;
             }
         }
         @Override

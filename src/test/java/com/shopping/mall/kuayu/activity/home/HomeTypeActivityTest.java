@@ -1,6 +1,7 @@
 package com.shopping.mall.kuayu.activity.home;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,12 +14,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTypeActivityTest extends ScreenTest {
 
@@ -96,7 +99,15 @@ public class HomeTypeActivityTest extends ScreenTest {
         HomeTypeActivity type = Robolectric.buildActivity(HomeTypeActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) type.findViewById(R.id.grid_recycler);
         waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
+        // a next page that fails is asked for again
+        SERVER.failPath("goods/get_goods_list", 0);
         list.scrollToPosition(9);
+        list.smoothScrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitForLoads(type);
+        SERVER.failPath(null, 0);
+        list.smoothScrollToPosition(0);
+        waitUntil("the top", () -> !list.canScrollVertically(-1));
         list.smoothScrollToPosition(9);
         waitUntil("the second page", () -> list.getAdapter().getItemCount() == 11);
         // the default sort reloads page 1, and the grid can scroll before the reply
