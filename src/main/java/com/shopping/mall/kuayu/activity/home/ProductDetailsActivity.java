@@ -758,8 +758,14 @@ public class ProductDetailsActivity extends BaseActivity {
 
                 if (responseCode == 200 || responseCode == 200) {
                     // Everything below assumes the body parsed into a model with non-null data and
-                    // goods.
+                    // goods, so any other code (such as goods taken off the shelves) only shows the
+                    // message and leaves the details unloaded.
                     getGoodsinfoAndroid = json.fromJson(response.get().toString(), GetGoodsinfoAndroid.class);
+                    if (!"0".equals(getGoodsinfoAndroid.getCode())) {
+                        toast(getGoodsinfoAndroid.getMsg());
+                        getGoodsinfoAndroid = null;
+                        return;
+                    }
 
                     // The list is cleared first so that a reload replaces the images instead of
                     // appending. It is refilled and pushed to the banner only when code is "0".

@@ -244,6 +244,13 @@ public class ProductDetailsActivityTest extends ScreenTest {
     }
 
     @Test
+    public void goodsTakenOffTheShelvesShowTheBackendsMessage() {
+        ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, product("999")).setup().get();
+        waitForLoads(details);
+        assertTrue(ShadowToast.showedToast("该商品不存在或已下架"));
+    }
+
+    @Test
     public void aNewProductAfterThePopupShowsItsOwnSpecGroupsAndAsksForItsOwnSpec() {
         ActivityController<ProductDetailsActivity> controller =
                 Robolectric.buildActivity(ProductDetailsActivity.class, product("25")).setup();
