@@ -1215,9 +1215,8 @@ public class ProductDetailsActivity extends BaseActivity {
     //展示购买  属性
     private void showPopupWindow(int type) {
         // Builds a new purchase popup on every call, and does nothing until a details response is
-        // parsed. Type 1
-        // shows only the confirm button, type 2 the add/buy row, and type 3 the add/buy row with
-        // its labels and backgrounds set.
+        // parsed. Type 1 shows only the confirm button, type 2 the add/buy row, and type 3 the
+        // add/buy row with its labels and backgrounds set.
         if (getGoodsinfoAndroid == null) {
             return;
         }
