@@ -92,7 +92,8 @@ public class HomeTypeActivity extends BaseActivity {
     Intent intent;
     String title;
     /**
-     * One page counter per ordering; each starts at 1 and is only reset to 1 or incremented.
+     * One page counter per ordering; each starts at 1, is reset to 1 or incremented, and is
+     * decremented again when its next page fails.
      */
     int page1 = 1;
     int page2 = 1;
@@ -123,10 +124,14 @@ public class HomeTypeActivity extends BaseActivity {
 
     /**
      * The request is built from the field sort, not soartvalue. Results arrive later in
-     * onResponseListener and are appended to meizis. With no network it only shows a toast and
-     * sends nothing.
+     * onResponseListener and are appended to meizis. A page 1 starts the list again, so the
+     * replies still pending for the old list are cancelled. With no network it only shows a toast
+     * and sends nothing.
      */
     private void initData(int soartvalue, int page) {
+        if (page == 1) {
+            requestQueue.cancelAll();
+        }
         if (!ConsUtils.isNetworkConnected(context)) {
             toast(R.string.str_no_network);
 
@@ -233,13 +238,14 @@ public class HomeTypeActivity extends BaseActivity {
                 initData(sort, page2);
                 mAdapter.notifyDataSetChanged();
                 break;
-            // btn_sort keeps the current sort and dismont and reloads page 1 without resetting any
-            // page counter. Its text turns blue here and grey when any other sort button is
-            // pressed.
+            // btn_sort keeps the current sort and dismont, resets the page counters and reloads
+            // page 1. Its text turns blue here and grey when any other sort button is pressed.
             case R.id.btn_sort:
                 btn_sort.setTextColor(Color.rgb(113, 203, 253));
+                page2 = page3 = page4 = page5 = page6 = page7 = 1;
                 meizis.clear();
                 initData(sort, 1);
+                mAdapter.notifyDataSetChanged();
                 break;
             // The evaluate buttons sort by cdate: down uses 6 (desc) and up uses 5 (asc).
             case R.id.btn_type_evaluate_down:
@@ -304,6 +310,7 @@ public class HomeTypeActivity extends BaseActivity {
         @Override
         public void onRefresh() {
             meizis.clear();
+            mAdapter.notifyDataSetChanged();
             if (dismont == 1) {
                 page2 = 1;
                 initData(sort, page2);
@@ -447,6 +454,20 @@ public class HomeTypeActivity extends BaseActivity {
 
         @Override
         public void onFailed(int what, Response<String> response) {
+            // A next page that failed is given back, so that the next scroll asks for it again.
+            if (dismont == 1 && page2 > 1) {
+                page2--;
+            } else if (dismont == 2 && page3 > 1) {
+                page3--;
+            } else if (dismont == 3 && page4 > 1) {
+                page4--;
+            } else if (dismont == 4 && page5 > 1) {
+                page5--;
+            } else if (dismont == 5 && page6 > 1) {
+                page6--;
+            } else if (dismont == 6 && page7 > 1) {
+                page7--;
+            }
             Exception exception = response.getException();
             if (exception instanceof NetworkError) {// 网络不好
             } else if (exception instanceof TimeoutError) {// 请求超时
