@@ -18,6 +18,7 @@ import java.time.Duration;
 
 import static com.shopping.mall.kuayu.activity.home.HomeTypeActivityTest.row;
 import static com.shopping.mall.kuayu.activity.newactivity.ShoukuanMsgActivityTest.retryFailedLoadMore;
+import static com.shopping.mall.kuayu.activity.usercenter.UserCenterActivityTest.scrollToEnd;
 import static com.shopping.mall.kuayu.activity.usercenter.UserCenterActivityTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,7 @@ public class ZonesTest extends ScreenTest {
 
     private static void loadSecondPage(View refresh, RecyclerView list, int total) {
         waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
-        HomeTypeActivityTest.rows(list, R.id.image_shop_name);
+        scrollToEnd(list);
         pull(refresh, -600);
         waitUntil("the second page", () -> list.getAdapter().getItemCount() == total);
     }
@@ -57,7 +58,7 @@ public class ZonesTest extends ScreenTest {
         pull(refresh, 600);
         waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10 && !AssembleActivityTest.pulled(refresh));
 
-        HomeTypeActivityTest.rows(list, R.id.image_shop_name);
+        scrollToEnd(list);
         SERVER.failPath("goods/get_goods_list", 0);
         pull(refresh, -600);
         waitUntil("the load-more to close", () -> !AssembleActivityTest.pulled(refresh));
