@@ -1,5 +1,6 @@
 package com.shopping.mall.kuayu.activity.manufactor;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,9 +28,11 @@ public class FactoryTest extends ScreenTest {
         NearbyFactoryActivity near = Robolectric.buildActivity(NearbyFactoryActivity.class).setup().get();
         PullToRefreshListView refresh = (PullToRefreshListView) near.findViewById(R.id.refresh_listview);
         ListView list = refresh.getRefreshableView();
-        // the rows are there once the list has been laid out with them, not as soon as the adapter has them
+        // the rows are there once the list has been laid out with them, not as soon as the adapter has them;
+        // the list may have scrolled past its empty header, so the first factory is found by its position
         waitUntil("the factories", () -> list.getAdapter().getCount() == 3 + 2 && list.getChildCount() > 2);
-        assertTrue(shows(list.getChildAt(1), "宁波鲜果园") && shows(list.getChildAt(1), "27.1km"));
+        View nearest = list.getChildAt(1 - list.getFirstVisiblePosition());
+        assertTrue(shows(nearest, "宁波鲜果园") && shows(nearest, "27.1km"));
 
         pull(refresh, 600);
         waitUntil("the refresh to complete", () -> !refresh.isRefreshing());
