@@ -33,6 +33,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class AssembleActivity extends BaseActivity {
@@ -175,7 +176,7 @@ public class AssembleActivity extends BaseActivity {
                     assembleAdapter.notifyDataSetChanged();
                 } else {
                     // An HTTP error status is handled as a failure.
-                    onFailure(call, null);
+                    onFailure(call, new HttpException(response));
                 }
             }
 

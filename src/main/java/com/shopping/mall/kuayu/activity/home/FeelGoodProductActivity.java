@@ -35,6 +35,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -192,7 +193,7 @@ public class FeelGoodProductActivity extends BaseActivity {
                     adaptertype.notifyDataSetChanged();
                 } else {
                     // An HTTP error status is handled as a failure.
-                    onFailure(call, null);
+                    onFailure(call, new HttpException(response));
                 }
             }
 

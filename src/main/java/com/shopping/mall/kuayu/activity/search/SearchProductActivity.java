@@ -56,6 +56,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -480,7 +481,7 @@ public class SearchProductActivity extends BaseActivity {
                             }
                             adaptertype.notifyDataSetChanged();
                         } else {
-                            onFailure(call, null);
+                            onFailure(call, new HttpException(response));
                         }
                     }
 

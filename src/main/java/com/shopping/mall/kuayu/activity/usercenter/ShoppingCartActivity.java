@@ -47,6 +47,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class ShoppingCartActivity extends BaseActivity {
@@ -389,7 +390,7 @@ public class ShoppingCartActivity extends BaseActivity {
                 // Code 0 means a payment password is set. The balance is taken from getDate in
                 // both branches. An error status has no body, so no bean.
                 if (dataBeen == null) {
-                    onFailure(call, null);
+                    onFailure(call, new HttpException(response));
                 } else if (dataBeen.getCode() == 0) {
                     ispwd = true;
 
@@ -435,7 +436,7 @@ public class ShoppingCartActivity extends BaseActivity {
                 // Unlike a gateway success, a balance success does not close this screen and does
                 // not pass "is_vip_product2".
                 if (sc == null) {
-                    onFailure(call, null);
+                    onFailure(call, new HttpException(response));
                 } else if (sc.getCode() == 0) {
                     ToastUtil.makeText(ShoppingCartActivity.this, "余额支付成功！");
                     Intent intent = new Intent(ShoppingCartActivity.this, ZhifuSuccessActivity.class);

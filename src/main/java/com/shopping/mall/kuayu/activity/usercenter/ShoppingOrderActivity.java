@@ -47,6 +47,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class ShoppingOrderActivity extends BaseActivity {
@@ -408,7 +409,7 @@ public class ShoppingOrderActivity extends BaseActivity {
                         BalanceDataBeen dataBeen = gson.fromJson(json, new TypeToken<BalanceDataBeen>() {
                         }.getType());
                         if (dataBeen == null) {
-                            onFailure(call, null);
+                            onFailure(call, new HttpException(response));
                         } else if (dataBeen.getCode() == 0) {
                             ispwd = true;
 
@@ -449,7 +450,7 @@ public class ShoppingOrderActivity extends BaseActivity {
                         SuccessBeen sc = gson.fromJson(json, new TypeToken<SuccessBeen>() {
                         }.getType());
                         if (sc == null) {
-                            onFailure(call, null);
+                            onFailure(call, new HttpException(response));
                         } else if (sc.getCode() == 0) {
                             ToastUtil.makeText(ShoppingOrderActivity.this, "余额支付成功！");
                             Intent intent = new Intent(ShoppingOrderActivity.this, ZhifuSuccessActivity.class);
