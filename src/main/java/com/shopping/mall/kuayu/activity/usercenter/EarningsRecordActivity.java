@@ -1,6 +1,5 @@
 package com.shopping.mall.kuayu.activity.usercenter;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -514,18 +513,18 @@ public class EarningsRecordActivity extends BaseActivity {
                                 // All three loads target the same view. Glide replaces an earlier
                                 // request on a target with the later one, so the last load decides
                                 // the shown image: error drawable and corner radius 8.
-                                Glide.with((Context) context)
+                                Glide.with(context)
                                         .load(sc.data.get(0).getImage())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .transform(new GlideRoundTransform(context))
                                         .into(iv_guanggao3);
-                                Glide.with((Context) context)
+                                Glide.with(context)
                                         .load(sc.data.get(0).getImage())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .placeholder(R.drawable.ky_guanggao)
                                         .transform(new GlideRoundTransform(context))
                                         .into(iv_guanggao3);
-                                Glide.with((Context) context)
+                                Glide.with(context)
                                         .load(sc.data.get(0).getImage())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .error(R.drawable.ky_guanggao)
@@ -535,7 +534,7 @@ public class EarningsRecordActivity extends BaseActivity {
                             } else {
                                 // A non-zero code, or no ad in the slot, shows the bundled banner
                                 // and turns clicks off.
-                                Glide.with((Context) context)
+                                Glide.with(context)
                                         .load(R.drawable.ky_guanggao)
                                         .transform(new GlideRoundTransform(context, 6))
                                         .into(iv_guanggao3);
