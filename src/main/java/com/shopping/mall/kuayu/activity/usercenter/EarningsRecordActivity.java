@@ -368,7 +368,7 @@ public class EarningsRecordActivity extends BaseActivity {
                         if (earrinShouyi.getData().getList().size() > 0) {
                             mDataList.addAll(earrinShouyi.getData().getList());
                             mAdapter.notifyDataSetChanged();
-                            tv_shouruNull.setTextColor(Color.rgb(255, 255, 255));
+                            tv_shouruNull.setTextColor(Color.WHITE);
                         } else {
                             // An empty page shows the "no income records" text. This also happens
                             // when a later page comes back empty after earlier rows.

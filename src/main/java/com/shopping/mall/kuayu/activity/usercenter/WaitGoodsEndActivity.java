@@ -188,7 +188,7 @@ public class WaitGoodsEndActivity extends BaseActivity {
             include_titlebar.setVisibility(View.VISIBLE);
             btn_view_top_send.setText("联系客服");
             btn_view_top_send.setVisibility(View.VISIBLE);
-            btn_view_top_send.setTextColor(Color.rgb(255, 255, 255));
+            btn_view_top_send.setTextColor(Color.WHITE);
         } else {
             include_titlebar.setVisibility(View.GONE);
         }

@@ -219,7 +219,7 @@ public class WaitMoneyActivity extends BaseActivity {
             holder.btn_go.setEnabled(true);
             holder.btn_go.setBackgroundResource(R.drawable.bg_btn_red);
             holder.btn_send_message.setVisibility(View.GONE);
-            holder.btn_go.setTextColor(Color.rgb(255, 255, 255));
+            holder.btn_go.setTextColor(Color.WHITE);
             holder.te_order_state_time.setText("时间：" + titles.get(position).getAdd_time());
 
 

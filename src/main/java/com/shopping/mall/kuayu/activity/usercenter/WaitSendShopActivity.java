@@ -321,7 +321,7 @@ public class WaitSendShopActivity extends BaseActivity {
             } else {
                 holder.tv_dianpu.setText("跨宇商城店铺");
             }
-            holder.btn_go.setTextColor(Color.rgb(255, 255, 255));
+            holder.btn_go.setTextColor(Color.WHITE);
             holder.te_order_state_time.setText(titles.get(position).getAdd_time());
             holder.te_order_state_context.setText(titles.get(position).getGoods_name());
             holder.te_order_state_num.setText(titles.get(position).getCount_goods_num() + "件商品");
