@@ -311,9 +311,9 @@ public class EarningsRecordActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The request code is not checked, so any child returning OK
+        // The request code is not checked, so any child returning OK
         // lands here. The cached user info is marked validated before the refetch replaces it.
-        if (-1 == resultCode) {// 认证成功
+        if (RESULT_OK == resultCode) {// 认证成功
             if (userAuthDialog != null && userAuthDialog.isShowing()) {
                 userAuthDialog.dismiss();
             }
