@@ -97,7 +97,7 @@ public class WaitGoodsEndActivity extends BaseActivity {
         }
     }
 
-    Order ordetr;
+    Order order;
     private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
         @Override
         public void onStart(int what) {
@@ -113,12 +113,12 @@ public class WaitGoodsEndActivity extends BaseActivity {
                     // The list is touched only on HTTP 200 with code "0"; any other reply leaves
                     // it as it was.
                     if (response.getHeaders().getResponseCode() == 200) {
-                        ordetr = json.fromJson(response.get().toString(), Order.class);
-                        if ("0".equals(ordetr.getCode())) {
+                        order = json.fromJson(response.get().toString(), Order.class);
+                        if ("0".equals(order.getCode())) {
                             // Cleared first so a refetch on resume replaces the rows rather than
                             // appending to them.
                             order_list.clear();
-                            order_list.addAll(ordetr.getData().getOrder_list());
+                            order_list.addAll(order.getData().getOrder_list());
                             adapter.notifyDataSetChanged();
                             tv_no.setVisibility(order_list.isEmpty() ? View.VISIBLE : View.GONE);
                         }

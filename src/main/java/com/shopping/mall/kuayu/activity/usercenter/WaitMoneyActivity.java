@@ -72,7 +72,7 @@ public class WaitMoneyActivity extends BaseActivity {
     TextView tv_no;
     UserCenterOrderAdapter adapter;
     List<OrderDataList> order_list;
-    Order ordetr;
+    Order order;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -357,14 +357,14 @@ public class WaitMoneyActivity extends BaseActivity {
                     if (response.getHeaders().getResponseCode() == 200) {
                         // Only HTTP 200 with code "0" changes the list. Any other reply leaves the
                         // current rows untouched.
-                        ordetr = json.fromJson(response.get().toString(), Order.class);
-                        if ("0".equals(ordetr.getCode())) {
+                        order = json.fromJson(response.get().toString(), Order.class);
+                        if ("0".equals(order.getCode())) {
                             // Cleared before refilling, so repeated loads (onCreate and every
                             // onResume) do not add the same orders twice.
                             order_list.clear();
-                            if (ordetr.getData().getOrder_list().size() > 0) {
+                            if (order.getData().getOrder_list().size() > 0) {
                                 tv_no.setVisibility(View.GONE);
-                                order_list.addAll(ordetr.getData().getOrder_list());
+                                order_list.addAll(order.getData().getOrder_list());
                                 adapter.notifyDataSetChanged();
                             } else {
                                 // The empty case still notifies the adapter, so rows from an

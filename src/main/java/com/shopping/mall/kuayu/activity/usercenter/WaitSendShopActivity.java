@@ -73,7 +73,7 @@ public class WaitSendShopActivity extends BaseActivity {
     TextView tv_no;
     Intent intent;
     UserCenterOrderAdapter adapter;
-    Order ordetr;
+    Order order;
     List<OrderDataList> order_list;
 
     /**
@@ -176,14 +176,14 @@ public class WaitSendShopActivity extends BaseActivity {
             if (response.getHeaders().getResponseCode() == 200) {
                 switch (what) {
                     case 31: {
-                        ordetr = json.fromJson(response.get().toString(), Order.class);
+                        order = json.fromJson(response.get().toString(), Order.class);
                         // Only code "0" counts as success. Any other code leaves the current rows
                         // unchanged.
-                        if ("0".equals(ordetr.getCode())) {
+                        if ("0".equals(order.getCode())) {
                             // Clears before adding, so a reload from onResume replaces the rows
                             // instead of appending duplicates.
                             order_list.clear();
-                            order_list.addAll(ordetr.getData().getOrder_list());
+                            order_list.addAll(order.getData().getOrder_list());
                             adapter.notifyDataSetChanged();
                             //提示没有订单
                             tv_no.setVisibility(order_list.isEmpty() ? View.VISIBLE : View.GONE);
