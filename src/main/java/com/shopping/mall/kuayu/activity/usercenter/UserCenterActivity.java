@@ -1216,7 +1216,7 @@ public class UserCenterActivity extends BaseActivity {
         mMyDialog.setCancelable(true);
         mMyDialog.show();
         TextView tv_close = (TextView) view.findViewById(R.id.tv_close);
-        TextView view1 = (TextView) view.findViewById(R.id.tv_tishi);
+        TextView tv_tishi = (TextView) view.findViewById(R.id.tv_tishi);
         TextView tv_jihuo = (TextView) view.findViewById(R.id.tv_jihuo);
 
         tv_jihuo.setOnClickListener(new View.OnClickListener() {
