@@ -67,11 +67,11 @@ public class UseeCentenThreeActivity extends BaseActivity {
     protected void initViews() {
         te_sendmessage_title.setText(getString(R.string.str_can_dai_yan_oersion));
         imag_button_close.setVisibility(View.VISIBLE);
-        Drawable img_right = this.getResources().getDrawable(R.mipmap.image_break);
+        Drawable drawable = this.getResources().getDrawable(R.mipmap.image_break);
         // setCompoundDrawables draws nothing without bounds; here they are the drawable's minimum
         // width and height.
-        img_right.setBounds(0, 0, img_right.getMinimumWidth(), img_right.getMinimumHeight());
-        imag_button_close.setCompoundDrawables(img_right, null, null, null);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        imag_button_close.setCompoundDrawables(drawable, null, null, null);
         intent = getIntent();
         te_moneys.setText("可用注册积分："+intent.getStringExtra("amount_points"));
         // An empty path never loads, so the avatar shows the error image.

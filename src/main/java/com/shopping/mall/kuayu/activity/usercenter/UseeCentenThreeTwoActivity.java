@@ -62,9 +62,9 @@ public class UseeCentenThreeTwoActivity extends BaseActivity {
     protected void initViews() {
         te_sendmessage_title.setText("激活成为消费商");
         imag_button_close.setVisibility(View.VISIBLE);
-        Drawable img_right = this.getResources().getDrawable(R.mipmap.image_break);
-        img_right.setBounds(0, 0, img_right.getMinimumWidth(), img_right.getMinimumHeight());
-        imag_button_close.setCompoundDrawables(img_right, null, null, null);
+        Drawable drawable = this.getResources().getDrawable(R.mipmap.image_break);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        imag_button_close.setCompoundDrawables(drawable, null, null, null);
     }
 
     @Override

@@ -193,11 +193,11 @@ public class WaitGoodsEndActivity extends BaseActivity {
             include_titlebar.setVisibility(View.GONE);
         }
         imag_button_close.setVisibility(View.VISIBLE);
-        Drawable top = getResources().getDrawable(R.mipmap.image_break);
+        Drawable drawable = getResources().getDrawable(R.mipmap.image_break);
         // setCompoundDrawables draws a drawable only within bounds already set on it, so the
         // bounds come from its minimum size.
-        top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
-        imag_button_close.setCompoundDrawables(top,
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        imag_button_close.setCompoundDrawables(drawable,
                 null, null, null);
 
         te_sendmessage_title.setText(getString(R.string.str_wait_fuan_3));
