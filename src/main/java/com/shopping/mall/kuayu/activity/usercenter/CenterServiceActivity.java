@@ -100,8 +100,7 @@ public class CenterServiceActivity extends BaseActivity {
     private View setFooter() {
         // The footer is inflated against rv_service without attaching, so it gets RecyclerView
         // layout params. The wrapper adds it itself.
-        View view = LayoutInflater.from(this).inflate(R.layout.layout_servers_footer, rv_service, false);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.layout_servers_footer, rv_service, false);
     }
 
     private HashMap<String, Object> setassembleBody() {

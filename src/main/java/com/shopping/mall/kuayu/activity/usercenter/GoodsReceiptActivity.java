@@ -301,8 +301,7 @@ public class GoodsReceiptActivity extends BaseActivity {
 
         @Override
         public View onCreateContentView(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exhibition_user_address, parent, false);
-            return view;
+            return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_exhibition_user_address, parent, false);
         }
 
         @Override

@@ -86,8 +86,7 @@ public class WaitGoodsEndActivity extends BaseActivity {
         } else {
             // A fresh dialog is made on every call.
             mWaitDialog = new WaitDialog(this);
-            Request<String> request;
-            request = NoHttp.createStringRequest(NetWorkAddress.USER_ORDER_LIST, RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest(NetWorkAddress.USER_ORDER_LIST, RequestMethod.POST);
             request.add(PostData.type, "5");
             request.add(PostData.user_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             request.setConnectTimeout(6000);
