@@ -115,7 +115,7 @@ public class NewlybuildAddressActivity extends BaseActivity {
             te_user_phone.setText(intent.getStringExtra("mobile"));
             // The stored ids are loaded here so that saving an edit without reopening the picker
             // still sends the existing province, city and district.
-            peivenceID = intent.getStringExtra("province");
+            provinceID = intent.getStringExtra("province");
             cityID = intent.getStringExtra("city");
             localID = intent.getStringExtra("district");
             te_user_reconison_code.setText(intent.getStringExtra("zipcode"));
@@ -347,7 +347,7 @@ public class NewlybuildAddressActivity extends BaseActivity {
                         NetWorkAddress.ADD_ADDRESS, RequestMethod.POST);
                 mRequest.add(PostData.user_id, SharePreferencesUtil.getStr(this, "USER_ID"));
                 mRequest.add(PostData.consignee, te_address_user_name.getText().toString().trim());
-                mRequest.add(PostData.province, peivenceID);
+                mRequest.add(PostData.province, provinceID);
                 mRequest.add(PostData.city, cityID);
                 mRequest.add(PostData.district, localID);
                 mRequest.add(PostData.address, te_user_address_title.getText().toString().trim());
@@ -359,7 +359,7 @@ public class NewlybuildAddressActivity extends BaseActivity {
                 // province id, token, user id, zipcode, key. This differs from the order
                 // the fields are posted in. The trimmed texts are hashed, so they match the posted
                 // values.
-                mRequest.add(PostData.sign, MD5.GetMD5Code(te_user_address_title.getText().toString().trim() + cityID + te_address_user_name.getText().toString().trim() + localID + te_user_phone.getText().toString().trim() + peivenceID + SharePreferencesUtil.getStr(this, "TOKEN") + SharePreferencesUtil.getStr(this, "USER_ID") + te_user_reconison_code.getText().toString().trim() + PostData.key));
+                mRequest.add(PostData.sign, MD5.GetMD5Code(te_user_address_title.getText().toString().trim() + cityID + te_address_user_name.getText().toString().trim() + localID + te_user_phone.getText().toString().trim() + provinceID + SharePreferencesUtil.getStr(this, "TOKEN") + SharePreferencesUtil.getStr(this, "USER_ID") + te_user_reconison_code.getText().toString().trim() + PostData.key));
                 mRequest.setConnectTimeout(6000);
                 mRequest.setReadTimeout(6000);
                 requestQueue.add(7, mRequest, onResponseListener);
@@ -368,7 +368,7 @@ public class NewlybuildAddressActivity extends BaseActivity {
                         NetWorkAddress.EDIT_ADDRESS, RequestMethod.POST);
                 mRequest.add(PostData.user_id, SharePreferencesUtil.getStr(this, "USER_ID"));
                 mRequest.add(PostData.consignee, te_address_user_name.getText().toString().trim());
-                mRequest.add(PostData.province, peivenceID);
+                mRequest.add(PostData.province, provinceID);
                 mRequest.add(PostData.city, cityID);
                 mRequest.add(PostData.district, localID);
                 mRequest.add(PostData.address, te_user_address_title.getText().toString().trim());
@@ -378,7 +378,7 @@ public class NewlybuildAddressActivity extends BaseActivity {
                 mRequest.add(PostData.token, SharePreferencesUtil.getStr(this, "TOKEN"));
                 // This is the same order as the add sign, with the address id inserted right after
                 // the detail address.
-                mRequest.add(PostData.sign, MD5.GetMD5Code(te_user_address_title.getText().toString().trim() + intent.getStringExtra("address_id") + cityID + te_address_user_name.getText().toString().trim() + localID + te_user_phone.getText().toString().trim() + peivenceID + SharePreferencesUtil.getStr(this, "TOKEN") + SharePreferencesUtil.getStr(this, "USER_ID") + te_user_reconison_code.getText().toString().trim() + PostData.key));
+                mRequest.add(PostData.sign, MD5.GetMD5Code(te_user_address_title.getText().toString().trim() + intent.getStringExtra("address_id") + cityID + te_address_user_name.getText().toString().trim() + localID + te_user_phone.getText().toString().trim() + provinceID + SharePreferencesUtil.getStr(this, "TOKEN") + SharePreferencesUtil.getStr(this, "USER_ID") + te_user_reconison_code.getText().toString().trim() + PostData.key));
                 mRequest.setConnectTimeout(6000);
                 mRequest.setReadTimeout(6000);
                 requestQueue.add(25, mRequest, onResponseListener);
@@ -398,9 +398,9 @@ public class NewlybuildAddressActivity extends BaseActivity {
     private ArrayList<JsonBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
-    String peivence, city, local;
+    String province, city, local;
 
-    String peivenceID, cityID, localID;
+    String provinceID, cityID, localID;
 
     private void initJsonData() {//解析数据
 
@@ -461,15 +461,15 @@ public class NewlybuildAddressActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                peivence = options1Items.get(options1).getPickerViewText();
+                province = options1Items.get(options1).getPickerViewText();
                 // The three picker indexes select along the parallel lists built in initJsonData.
                 city = options2Items.get(options1).get(options2);
                 local = options3Items.get(options1).get(options2).get(options3);
-                String tx = peivence + city + local;
+                String tx = province + city + local;
                 te_user_privence.setText(tx);
                 // The shown text is built from names, and the ids sent to the server are looked up
                 // from those names.
-                getAddressCode(peivence, city, local);
+                getAddressCode(province, city, local);
 
             }
         })
@@ -485,12 +485,12 @@ public class NewlybuildAddressActivity extends BaseActivity {
     }
 
     //根据地址返回省市区的id
-    private void getAddressCode(String peivence, String city, String local) {
+    private void getAddressCode(String province, String city, String local) {
         // No loop breaks, so when names repeat the last match wins. If nothing matches, the id
         // from the earlier choice or from the intent is kept.
         for (int i = 0; i < options1Items.size(); i++) {
-            if (peivence.equals(options1Items.get(i).getName())) {
-                peivenceID = options1Items.get(i).getId();
+            if (province.equals(options1Items.get(i).getName())) {
+                provinceID = options1Items.get(i).getId();
                 for (int j = 0; j < options1Items.get(i).getCity().size(); j++) {
                     if (city.equals(options1Items.get(i).getCity().get(j).getName())) {
                         cityID = options1Items.get(i).getCity().get(j).getId();
