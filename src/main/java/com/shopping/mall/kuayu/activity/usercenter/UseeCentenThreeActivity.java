@@ -118,17 +118,17 @@ public class UseeCentenThreeActivity extends BaseActivity {
         } else {
             // A new dialog is made on every call; onStart shows it and onFinish dismisses it.
             mWaitDialog = new WaitDialog(this);
-            Request<String> shopOrder = NoHttp.createStringRequest(NetWorkAddress.SET_SPOkESMAN, RequestMethod.POST);
-            shopOrder.add(PostData.user_id, SharePreferencesUtil.getStr(this, "USER_ID"));
-            shopOrder.add(PostData.token, SharePreferencesUtil.getStr(this, "TOKEN"));
+            Request<String> request = NoHttp.createStringRequest(NetWorkAddress.SET_SPOkESMAN, RequestMethod.POST);
+            request.add(PostData.user_id, SharePreferencesUtil.getStr(this, "USER_ID"));
+            request.add(PostData.token, SharePreferencesUtil.getStr(this, "TOKEN"));
             // The sign is the MD5 of the token, then the user id, then PostData.key, joined in
             // that order; any other order gives a different digest.
-            shopOrder.add(PostData.sign, MD5.GetMD5Code(SharePreferencesUtil.getStr(this, "TOKEN") + SharePreferencesUtil.getStr(this, "USER_ID") + PostData.key));
+            request.add(PostData.sign, MD5.GetMD5Code(SharePreferencesUtil.getStr(this, "TOKEN") + SharePreferencesUtil.getStr(this, "USER_ID") + PostData.key));
             // 6000 ms for connecting and again for reading.
-            shopOrder.setConnectTimeout(6000);
-            shopOrder.setReadTimeout(6000);
+            request.setConnectTimeout(6000);
+            request.setReadTimeout(6000);
             // what标记    request请求    listener异步监听
-            requestQueue.add(14, shopOrder, onResponseListener);
+            requestQueue.add(14, request, onResponseListener);
         }
     }
 

@@ -119,21 +119,21 @@ public class UseeCentenThreeTwoActivity extends BaseActivity {
                     }.getType();
                     // The body arrives as a generic Object, so it is serialized back to JSON and
                     // parsed again into XiaorderBeen.
-                    XiaorderBeen mybabyMessageBeen = gson.fromJson(gson.toJson(response.body()), type);
+                    XiaorderBeen xiaorderBeen = gson.fromJson(gson.toJson(response.body()), type);
                     // Code 0 opens the payment screen; any other code toasts the server message.
-                    if (mybabyMessageBeen.getCode() == 0) {
+                    if (xiaorderBeen.getCode() == 0) {
                         Intent intent = new Intent(mcontext, PaymentActivity.class);
                         // "" + value turns a null into the text "null" instead of failing.
-                        intent.putExtra("order_price","" + mybabyMessageBeen.getData().getPayables());
-                        intent.putExtra("order_sn","" + mybabyMessageBeen.getData().getOrder_sn());
-                        intent.putExtra("order_time","" + mybabyMessageBeen.getData().getTime());
+                        intent.putExtra("order_price","" + xiaorderBeen.getData().getPayables());
+                        intent.putExtra("order_sn","" + xiaorderBeen.getData().getOrder_sn());
+                        intent.putExtra("order_time","" + xiaorderBeen.getData().getTime());
                         // The phone is read from the field again when the response arrives, so
                         // edits made while waiting are what get passed on.
                         intent.putExtra("phone",ed_user_number.getText().toString().trim());
                         startActivity(intent);
 
                     } else {
-                        toast(mybabyMessageBeen.getMsg());
+                        toast(xiaorderBeen.getMsg());
                     }
                 } else {
                     toast("数据请求失败");
