@@ -1,6 +1,5 @@
 package com.shopping.mall.kuayu.activity.usercenter;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -312,9 +311,9 @@ public class EarningsRecordActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The request code is not checked, so any child returning OK
+        // The request code is not checked, so any child returning OK
         // lands here. The cached user info is marked validated before the refetch replaces it.
-        if (-1 == resultCode) {// 认证成功
+        if (RESULT_OK == resultCode) {// 认证成功
             if (userAuthDialog != null && userAuthDialog.isShowing()) {
                 userAuthDialog.dismiss();
             }
@@ -369,7 +368,7 @@ public class EarningsRecordActivity extends BaseActivity {
                         if (earrinShouyi.getData().getList().size() > 0) {
                             mDataList.addAll(earrinShouyi.getData().getList());
                             mAdapter.notifyDataSetChanged();
-                            tv_shouruNull.setTextColor(Color.rgb(255, 255, 255));
+                            tv_shouruNull.setTextColor(Color.WHITE);
                         } else {
                             // An empty page shows the "no income records" text. This also happens
                             // when a later page comes back empty after earlier rows.
@@ -514,18 +513,18 @@ public class EarningsRecordActivity extends BaseActivity {
                                 // All three loads target the same view. Glide replaces an earlier
                                 // request on a target with the later one, so the last load decides
                                 // the shown image: error drawable and corner radius 8.
-                                Glide.with((Context) context)
+                                Glide.with(context)
                                         .load(sc.data.get(0).getImage())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .transform(new GlideRoundTransform(context))
                                         .into(iv_guanggao3);
-                                Glide.with((Context) context)
+                                Glide.with(context)
                                         .load(sc.data.get(0).getImage())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .placeholder(R.drawable.ky_guanggao)
                                         .transform(new GlideRoundTransform(context))
                                         .into(iv_guanggao3);
-                                Glide.with((Context) context)
+                                Glide.with(context)
                                         .load(sc.data.get(0).getImage())
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .error(R.drawable.ky_guanggao)
@@ -535,7 +534,7 @@ public class EarningsRecordActivity extends BaseActivity {
                             } else {
                                 // A non-zero code, or no ad in the slot, shows the bundled banner
                                 // and turns clicks off.
-                                Glide.with((Context) context)
+                                Glide.with(context)
                                         .load(R.drawable.ky_guanggao)
                                         .transform(new GlideRoundTransform(context, 6))
                                         .into(iv_guanggao3);

@@ -67,11 +67,11 @@ public class UseeCentenThreeActivity extends BaseActivity {
     protected void initViews() {
         te_sendmessage_title.setText(getString(R.string.str_can_dai_yan_oersion));
         imag_button_close.setVisibility(View.VISIBLE);
-        Drawable img_right = this.getResources().getDrawable(R.mipmap.image_break);
+        Drawable drawable = this.getResources().getDrawable(R.mipmap.image_break);
         // setCompoundDrawables draws nothing without bounds; here they are the drawable's minimum
         // width and height.
-        img_right.setBounds(0, 0, img_right.getMinimumWidth(), img_right.getMinimumHeight());
-        imag_button_close.setCompoundDrawables(img_right, null, null, null);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        imag_button_close.setCompoundDrawables(drawable, null, null, null);
         intent = getIntent();
         te_moneys.setText("可用注册积分："+intent.getStringExtra("amount_points"));
         // An empty path never loads, so the avatar shows the error image.
@@ -118,17 +118,17 @@ public class UseeCentenThreeActivity extends BaseActivity {
         } else {
             // A new dialog is made on every call; onStart shows it and onFinish dismisses it.
             mWaitDialog = new WaitDialog(this);
-            Request<String> shopOrder = NoHttp.createStringRequest(NetWorkAddress.SET_SPOkESMAN, RequestMethod.POST);
-            shopOrder.add(PostData.user_id, SharePreferencesUtil.getStr(this, "USER_ID"));
-            shopOrder.add(PostData.token, SharePreferencesUtil.getStr(this, "TOKEN"));
+            Request<String> request = NoHttp.createStringRequest(NetWorkAddress.SET_SPOkESMAN, RequestMethod.POST);
+            request.add(PostData.user_id, SharePreferencesUtil.getStr(this, "USER_ID"));
+            request.add(PostData.token, SharePreferencesUtil.getStr(this, "TOKEN"));
             // The sign is the MD5 of the token, then the user id, then PostData.key, joined in
             // that order; any other order gives a different digest.
-            shopOrder.add(PostData.sign, MD5.GetMD5Code(SharePreferencesUtil.getStr(this, "TOKEN") + SharePreferencesUtil.getStr(this, "USER_ID") + PostData.key));
+            request.add(PostData.sign, MD5.GetMD5Code(SharePreferencesUtil.getStr(this, "TOKEN") + SharePreferencesUtil.getStr(this, "USER_ID") + PostData.key));
             // 6000 ms for connecting and again for reading.
-            shopOrder.setConnectTimeout(6000);
-            shopOrder.setReadTimeout(6000);
+            request.setConnectTimeout(6000);
+            request.setReadTimeout(6000);
             // what标记    request请求    listener异步监听
-            requestQueue.add(14, shopOrder, onResponseListener);
+            requestQueue.add(14, request, onResponseListener);
         }
     }
 

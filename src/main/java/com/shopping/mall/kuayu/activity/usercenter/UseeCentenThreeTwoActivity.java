@@ -62,9 +62,9 @@ public class UseeCentenThreeTwoActivity extends BaseActivity {
     protected void initViews() {
         te_sendmessage_title.setText("激活成为消费商");
         imag_button_close.setVisibility(View.VISIBLE);
-        Drawable img_right = this.getResources().getDrawable(R.mipmap.image_break);
-        img_right.setBounds(0, 0, img_right.getMinimumWidth(), img_right.getMinimumHeight());
-        imag_button_close.setCompoundDrawables(img_right, null, null, null);
+        Drawable drawable = this.getResources().getDrawable(R.mipmap.image_break);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        imag_button_close.setCompoundDrawables(drawable, null, null, null);
     }
 
     @Override
@@ -119,21 +119,21 @@ public class UseeCentenThreeTwoActivity extends BaseActivity {
                     }.getType();
                     // The body arrives as a generic Object, so it is serialized back to JSON and
                     // parsed again into XiaorderBeen.
-                    XiaorderBeen mybabyMessageBeen = gson.fromJson(gson.toJson(response.body()), type);
+                    XiaorderBeen xiaorderBeen = gson.fromJson(gson.toJson(response.body()), type);
                     // Code 0 opens the payment screen; any other code toasts the server message.
-                    if (mybabyMessageBeen.getCode() == 0) {
+                    if (xiaorderBeen.getCode() == 0) {
                         Intent intent = new Intent(mcontext, PaymentActivity.class);
                         // "" + value turns a null into the text "null" instead of failing.
-                        intent.putExtra("order_price","" + mybabyMessageBeen.getData().getPayables());
-                        intent.putExtra("order_sn","" + mybabyMessageBeen.getData().getOrder_sn());
-                        intent.putExtra("order_time","" + mybabyMessageBeen.getData().getTime());
+                        intent.putExtra("order_price","" + xiaorderBeen.getData().getPayables());
+                        intent.putExtra("order_sn","" + xiaorderBeen.getData().getOrder_sn());
+                        intent.putExtra("order_time","" + xiaorderBeen.getData().getTime());
                         // The phone is read from the field again when the response arrives, so
                         // edits made while waiting are what get passed on.
                         intent.putExtra("phone",ed_user_number.getText().toString().trim());
                         startActivity(intent);
 
                     } else {
-                        toast(mybabyMessageBeen.getMsg());
+                        toast(xiaorderBeen.getMsg());
                     }
                 } else {
                     toast("数据请求失败");

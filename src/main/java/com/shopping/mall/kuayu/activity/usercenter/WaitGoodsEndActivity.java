@@ -86,8 +86,7 @@ public class WaitGoodsEndActivity extends BaseActivity {
         } else {
             // A fresh dialog is made on every call.
             mWaitDialog = new WaitDialog(this);
-            Request<String> request;
-            request = NoHttp.createStringRequest(NetWorkAddress.USER_ORDER_LIST, RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest(NetWorkAddress.USER_ORDER_LIST, RequestMethod.POST);
             request.add(PostData.type, "5");
             request.add(PostData.user_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             request.setConnectTimeout(6000);
@@ -97,7 +96,7 @@ public class WaitGoodsEndActivity extends BaseActivity {
         }
     }
 
-    Order ordetr;
+    Order order;
     private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
         @Override
         public void onStart(int what) {
@@ -113,12 +112,12 @@ public class WaitGoodsEndActivity extends BaseActivity {
                     // The list is touched only on HTTP 200 with code "0"; any other reply leaves
                     // it as it was.
                     if (response.getHeaders().getResponseCode() == 200) {
-                        ordetr = json.fromJson(response.get().toString(), Order.class);
-                        if ("0".equals(ordetr.getCode())) {
+                        order = json.fromJson(response.get().toString(), Order.class);
+                        if ("0".equals(order.getCode())) {
                             // Cleared first so a refetch on resume replaces the rows rather than
                             // appending to them.
                             order_list.clear();
-                            order_list.addAll(ordetr.getData().getOrder_list());
+                            order_list.addAll(order.getData().getOrder_list());
                             adapter.notifyDataSetChanged();
                             tv_no.setVisibility(order_list.isEmpty() ? View.VISIBLE : View.GONE);
                         }
@@ -188,16 +187,16 @@ public class WaitGoodsEndActivity extends BaseActivity {
             include_titlebar.setVisibility(View.VISIBLE);
             btn_view_top_send.setText("联系客服");
             btn_view_top_send.setVisibility(View.VISIBLE);
-            btn_view_top_send.setTextColor(Color.rgb(255, 255, 255));
+            btn_view_top_send.setTextColor(Color.WHITE);
         } else {
             include_titlebar.setVisibility(View.GONE);
         }
         imag_button_close.setVisibility(View.VISIBLE);
-        Drawable top = getResources().getDrawable(R.mipmap.image_break);
+        Drawable drawable = getResources().getDrawable(R.mipmap.image_break);
         // setCompoundDrawables draws a drawable only within bounds already set on it, so the
         // bounds come from its minimum size.
-        top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
-        imag_button_close.setCompoundDrawables(top,
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        imag_button_close.setCompoundDrawables(drawable,
                 null, null, null);
 
         te_sendmessage_title.setText(getString(R.string.str_wait_fuan_3));
