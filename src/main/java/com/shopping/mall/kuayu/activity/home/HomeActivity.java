@@ -495,7 +495,7 @@ public class HomeActivity extends BaseActivity implements BannerView.OnBannerCli
                     // and its msg is shown.
                     if ("0".equals(inderxpic.getCode())) {
 
-                        bannerView.setBannerStyle(1);
+                        bannerView.setBannerStyle(BannerView.CIRCLE_INDICATOR);
                         // Cleared before refilling because onResume reloads the banner every time
                         // the screen returns, and images would otherwise pile up. setImages is
                         // only called when the response has at least one ad.
@@ -723,7 +723,7 @@ public class HomeActivity extends BaseActivity implements BannerView.OnBannerCli
 
 
         get_index_recommend();
-        headtitle.setBackgroundColor(Color.rgb(255, 255, 255));
+        headtitle.setBackgroundColor(Color.WHITE);
         headtitle.setAlpha(0.8f);
 
         // Two columns of product cards.

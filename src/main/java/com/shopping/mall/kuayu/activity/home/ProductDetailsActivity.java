@@ -21,6 +21,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebSettings;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -225,9 +226,9 @@ public class ProductDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_details);
         ButterKnife.bind(this);
-        // 2 is WebSettings.LOAD_NO_CACHE, so the description HTML is never served from the WebView
+        // With LOAD_NO_CACHE the description HTML is never served from the WebView
         // cache. JavaScript and DOM storage are enabled for that HTML.
-        recharge_rul_web_view.getSettings().setCacheMode(2);
+        recharge_rul_web_view.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         recharge_rul_web_view.getSettings().setJavaScriptEnabled(true);
         recharge_rul_web_view.getSettings().setDomStorageEnabled(true);
         recharge_rul_web_view.getSettings().setDatabaseEnabled(true);
@@ -929,7 +930,7 @@ public class ProductDetailsActivity extends BaseActivity {
                             badgeViewPolicy.setBadgeGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                             badgeViewPolicy.setBadgeMargin(0, 0, 8, 0);
                             badgeViewPolicy.setBadgeCount(1);
-                            badgeViewPolicy.setBackgroundColor(Color.rgb(255, 255, 255));
+                            badgeViewPolicy.setBackgroundColor(Color.WHITE);
                         } else {
                             badgeViewPolicy = new BadgeView(ProductDetailsActivity.this);
                             badgeViewPolicy.setBadgeGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);

@@ -189,7 +189,7 @@ public class ShopCarBuyActivity extends BaseActivity implements CompoundButton.O
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
                         }
-                        btn_submit.setTextColor(Color.rgb(255, 255, 255));
+                        btn_submit.setTextColor(Color.WHITE);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             btn_submit.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
                         }
@@ -241,7 +241,7 @@ public class ShopCarBuyActivity extends BaseActivity implements CompoundButton.O
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             btn_submit_price.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
                         }
-                        btn_submit.setTextColor(Color.rgb(255, 255, 255));
+                        btn_submit.setTextColor(Color.WHITE);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             btn_submit.setTypeface(Typeface.createFromAsset(context.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));
                         }
