@@ -318,7 +318,7 @@ public class ProductDetailsActivity extends BaseActivity {
                 // Only String paths are loaded, and bannerList only ever holds image URL strings.
                 if (path instanceof String) {
                     Glide.with(ProductDetailsActivity.this)
-                            .load(((String) path))
+                            .load(path)
                             .into(imageView);
                 }
             }
@@ -1083,7 +1083,7 @@ public class ProductDetailsActivity extends BaseActivity {
             }
 
             int size = list.size();
-            String[] arr = (String[]) list.toArray(new String[size]);
+            String[] arr = list.toArray(new String[size]);
 
             holder.mFlowLayout.setAdapter(new TagAdapter<String>(arr)
             {

@@ -226,7 +226,7 @@ public class NearbyFactoryActivity extends BaseActivity {
                         // text.
                         if (obj.getString("code").equals("0")) {
                             JSONObject dataJson = obj.getJSONObject("data");
-                            ArrayList<FactoryList> datalist = (ArrayList<FactoryList>) new Gson().fromJson(dataJson.getString("list"), new TypeToken<ArrayList<FactoryList>>() {}.getType());
+                            ArrayList<FactoryList> datalist = new Gson().fromJson(dataJson.getString("list"), new TypeToken<ArrayList<FactoryList>>() {}.getType());
                             if (datalist != null) {
                                 // Rows are appended, so a pull-up adds the next page below the
                                 // existing ones. A null list changes nothing.
