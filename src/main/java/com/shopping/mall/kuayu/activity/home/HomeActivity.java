@@ -614,8 +614,7 @@ public class HomeActivity extends BaseActivity implements BannerView.OnBannerCli
                                                             DialogInterface dialog,
                                                             int i) {
                                                         Intent intentlog = new Intent(HomeActivity.this, LogActivity.class);
-                                                        final Intent intent = intentlog;
-                                                        startActivity(intent);
+                                                        startActivity(intentlog);
 
 
                                                     }

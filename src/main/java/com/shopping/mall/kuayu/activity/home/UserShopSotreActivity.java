@@ -199,9 +199,8 @@ public class UserShopSotreActivity extends BaseActivity {
             toast(R.string.str_no_network);
         } else {
             mWaitDialog = new WaitDialog(this);
-            final String url = NetWorkAddress.GET_GOODS_LIST;
             // 创建请求对象
-            Request<String> request = NoHttp.createStringRequest(url,RequestMethod.POST);
+            Request<String> request = NoHttp.createStringRequest(NetWorkAddress.GET_GOODS_LIST,RequestMethod.POST);
             request.add(PostData.p, pages);
             request.add(PostData.supplier_id, soartvalue);
             // 6000 ms, that is 6 s, for connecting and 6 s for reading.

@@ -127,8 +127,7 @@ public class ShopCarActivity extends BaseActivity {
         get_cart_list();
         // This runs after initEvents(), so it replaces the activity-level click listener on
         // item_checkboxall. The select-all box uses AllCheckListener, not onClick(View).
-        AllCheckListener allCheckListener =new AllCheckListener();
-        item_checkboxall.setOnClickListener(allCheckListener);
+        item_checkboxall.setOnClickListener(new AllCheckListener());
     }
 
 
