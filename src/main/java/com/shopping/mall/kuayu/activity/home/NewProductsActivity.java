@@ -147,7 +147,7 @@ public class NewProductsActivity extends BaseActivity {
                         isLoadMore = false;
                         smartRefreshLayout.finishLoadMore(1000);
                     }
-                    com.shopping.mall.kuayu.model.bean.NewProductBeen  data =gson.fromJson(gson.toJson(response.body()),new TypeToken<NewProductBeen>(){}.getType());
+                    NewProductBeen  data =gson.fromJson(gson.toJson(response.body()),new TypeToken<NewProductBeen>(){}.getType());
                     count = data.getCount();
 
                     if (data.getData().getGoods_list().size()>0){

@@ -288,7 +288,7 @@ public class UserShopSotreHotActivity extends BaseActivity {
     /**
      * 列表点击事件
      */
-    private com.shopping.mall.kuayu.utils.OnItemClickListener onItemClickListener = new OnItemClickListener() {
+    private OnItemClickListener onItemClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(int position) {
             Intent intent = new Intent(UserShopSotreHotActivity.this, ProductDetailsActivity.class);

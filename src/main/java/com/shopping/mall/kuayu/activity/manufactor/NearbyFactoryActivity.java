@@ -215,7 +215,7 @@ public class NearbyFactoryActivity extends BaseActivity {
 
     private OnResponseListener<String> onResponseListener = new OnResponseListener<String>() {
         /** * 请求成功 */
-        @Override public void onSucceed(int what, com.yolanda.nohttp.rest.Response<String> response) {
+        @Override public void onSucceed(int what, Response<String> response) {
             if (what == 40) {
                 // Any non-200 status is ignored and the list is left unchanged.
                 if (response.getHeaders().getResponseCode() == 200) {
@@ -246,7 +246,7 @@ public class NearbyFactoryActivity extends BaseActivity {
         }
 
         /** * 请求失败 */
-        @Override public void onFailed(int what, com.yolanda.nohttp.rest.Response<String> response) {
+        @Override public void onFailed(int what, Response<String> response) {
             // Every failure type gets the same handling: dismiss the loading dialog, give back the
             // page a pull-up asked for, then end the pull-to-refresh state.
             Exception exception = response.getException();
