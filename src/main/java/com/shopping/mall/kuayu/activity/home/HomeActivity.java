@@ -1052,7 +1052,7 @@ public class HomeActivity extends BaseActivity implements BannerView.OnBannerCli
         mMyDialog.show();
 
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        TextView view1 = (TextView) view.findViewById(R.id.tv_tishiContent);
+        TextView tv_tishiContent = (TextView) view.findViewById(R.id.tv_tishiContent);
         TextView tv_gotoweb = (TextView) view.findViewById(R.id.tv_gotoweb);
         TextView tv_quxiao = (TextView) view.findViewById(R.id.tv_quxiao);
         TextView tv_rightgo = (TextView) view.findViewById(R.id.tv_rightgo);
