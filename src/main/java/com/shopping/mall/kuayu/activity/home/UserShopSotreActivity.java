@@ -90,7 +90,7 @@ public class UserShopSotreActivity extends BaseActivity {
      */
     int page=1;
     Intent intent;
-    String  soartvalue;
+    String  supplier_id;
     private Handler handler = new Handler();
     private HomeTypeAdapter mAdapter;
     private GridLayoutManager mLayoutManager;
@@ -114,7 +114,7 @@ public class UserShopSotreActivity extends BaseActivity {
         ButterKnife.bind(this);
         initViews();
         initEvents();
-        // Relies on soartvalue, which initViews sets from the intent.
+        // Relies on supplier_id, which initViews sets from the intent.
         initData(page);
 
     }
@@ -132,7 +132,7 @@ public class UserShopSotreActivity extends BaseActivity {
         // If the Supplier_name or Supplier_id extra is missing, the title stays empty and
         // supplier_id is sent as null.
         te_sendmessage_title.setText(intent.getStringExtra("Supplier_name"));
-        soartvalue = intent.getStringExtra("Supplier_id");
+        supplier_id = intent.getStringExtra("Supplier_id");
 
         // The scroll listener also uses this manager to find the last visible item.
         mLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL,false);
@@ -202,7 +202,7 @@ public class UserShopSotreActivity extends BaseActivity {
             // 创建请求对象
             Request<String> request = NoHttp.createStringRequest(NetWorkAddress.GET_GOODS_LIST,RequestMethod.POST);
             request.add(PostData.p, pages);
-            request.add(PostData.supplier_id, soartvalue);
+            request.add(PostData.supplier_id, supplier_id);
             // 6000 ms, that is 6 s, for connecting and 6 s for reading.
             request.setConnectTimeout(6000);
             request.setReadTimeout(6000);
@@ -369,7 +369,7 @@ public class UserShopSotreActivity extends BaseActivity {
     };
     private HashMap<String, Object> setBannerBean() {
         HashMap<String, Object> body = new HashMap<>();
-        body.put("supplier_id", soartvalue);
+        body.put("supplier_id", supplier_id);
 
         return body;
     }
