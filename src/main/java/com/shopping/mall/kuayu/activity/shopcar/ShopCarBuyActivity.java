@@ -480,7 +480,7 @@ public class ShopCarBuyActivity extends BaseActivity implements CompoundButton.O
                     et_banclemoney = "0";
                     add_order();
                 } else {
-                    if (!checkPhoneNumber(et_bancle.getText().toString())) {
+                    if (!checkAmount(et_bancle.getText().toString())) {
                         toast("请输入正确的金额格式");
 
                     } else {
@@ -515,13 +515,13 @@ public class ShopCarBuyActivity extends BaseActivity implements CompoundButton.O
     /**
      * 校验金额格式
      *
-     * @param phone_num 输入的金额
+     * @param amount 输入的金额
      * @return true 金额格式正确（最多两位小数）
      */
-    public static boolean checkPhoneNumber(String phone_num) {
+    public static boolean checkAmount(String amount) {
         String str = "^(([1-9]\\d{0,9})|0)(\\.\\d{1,2})?$";//检验小数点后两位
         Pattern regex = Pattern.compile(str);
-        Matcher matcher = regex.matcher(phone_num);
+        Matcher matcher = regex.matcher(amount);
         return matcher.matches();
     }
 
