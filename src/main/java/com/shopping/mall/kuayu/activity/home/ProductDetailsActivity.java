@@ -617,10 +617,10 @@ public class ProductDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Object> call, retrofit2.Response<Object> response) {
                 if (response.isSuccessful()) {
-                    MyAddress tixian = gson.fromJson(gson.toJson(response.body()), new TypeToken<MyAddress>() {
+                    MyAddress myAddress = gson.fromJson(gson.toJson(response.body()), new TypeToken<MyAddress>() {
                     }.getType());
-                    Log.e("sexi", "" + tixian.data.size());
-                    if (tixian.data.size() > 0) {
+                    Log.e("sexi", "" + myAddress.data.size());
+                    if (myAddress.data.size() > 0) {
                         right_buy();
                     } else {
                         // The dialog is built once and shown again on later attempts.
