@@ -834,7 +834,7 @@ public class ProductDetailsActivity extends BaseActivity {
 
                     // shop_price must be numeric text here, since Double.valueOf throws on null or
                     // text like "abc". A later spec choice overwrites shopprice through
-                    // convarDouble.
+                    // convertDouble.
                     shopprice = Double.valueOf(getGoodsinfoAndroid.getData().getGoods().getShop_price());
                     te_produce_old_ptice.setText("￥"+ getGoodsinfoAndroid.getData().getGoods().getMarket_price()); // 原价
                     // The strike-through marks the market price as the original price.
@@ -1134,10 +1134,10 @@ public class ProductDetailsActivity extends BaseActivity {
                             for (GetGoodsinfoAndroidDataSpecGoodsPrice specGoodsPrice : getGoodsinfoAndroid.getData().getSpec_goods_price()) {
                                 if (productKey.equals(specGoodsPrice.getKey())) {
                                     // A match stores the combination for add_cart and right_buy
-                                    // and takes its price as the new unit price. convarDouble
+                                    // and takes its price as the new unit price. convertDouble
                                     // turns unparsable price text into 0.
                                     selectGoodPrice = specGoodsPrice;
-                                    shopprice = convarDouble(selectGoodPrice.getPrice());
+                                    shopprice = convertDouble(selectGoodPrice.getPrice());
                                     btn_bottomm_1.setText(specGoodsPrice.getPrice() + "元");
 
 
@@ -1201,10 +1201,10 @@ public class ProductDetailsActivity extends BaseActivity {
      * Parses price text and returns 0 instead of throwing on null or non-numeric input, e.g.
      * "19.90" → 19.9 and "abc" → 0.
      */
-    private double convarDouble(String cartCount) {
+    private double convertDouble(String price) {
         double d = 0;
         try {
-            d = Double.valueOf(cartCount);
+            d = Double.valueOf(price);
         } catch (Exception e) {
 
         }
