@@ -70,7 +70,7 @@ public class ProductSearchTypeActivity extends BaseActivity {
     GetCateList getCateList;
     List<GetCateListData> getCateListData;
     List<GetCateListDataMenu> tmenu;
-    int postionLocal = 0;
+    int positionLocal = 0;
     /**
      * Index of the selected category. It is kept across reloads, so the same category stays
      * highlighted when the data still has that index.
@@ -220,7 +220,7 @@ private void get_cate_list() {
                             getCateListData.addAll(getCateList.getData());
                             searchTypeAdapter.notifyDataSetChanged();
                         }
-                        postionLocal=0;
+                        positionLocal=0;
                         tmenu.clear();
                         // The bounds check keeps the old selection only if the new data still has
                         // that index; otherwise the right list stays empty and the index is left

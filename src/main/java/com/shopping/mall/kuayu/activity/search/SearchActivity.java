@@ -64,7 +64,7 @@ public class SearchActivity extends BaseActivity {
     private GridLayoutManager mLayoutManager2;
     List<GetCateListData> getCateListData;
     GetCateList getCateList;
-    int postionLocal=0;
+    int positionLocal=0;
     @BindView(R.id.rl_leftback)                     RelativeLayout rl_leftback; // 返回按钮.
     /**
      * Index into getCateList.getData(). It is kept across reloads, so a refresh restores the same
@@ -194,7 +194,7 @@ public class SearchActivity extends BaseActivity {
                             getCateListData.addAll(getCateList.getData());
                             searchTypeAdapter.notifyDataSetChanged();
                         }
-                        postionLocal=0;
+                        positionLocal=0;
                         tmenu.clear();
                         // If the new data is shorter than dnum, the right pane stays empty and no
                         // left row is highlighted.
