@@ -123,12 +123,12 @@ public class HomeTypeActivity extends BaseActivity {
     }
 
     /**
-     * The request is built from the field sort, not soartvalue. Results arrive later in
+     * The request is built from the field sort, not sortValue. Results arrive later in
      * onResponseListener and are appended to meizis. A page 1 starts the list again, so the
      * replies still pending for the old list are cancelled. With no network it only shows a toast
      * and sends nothing.
      */
-    private void initData(int soartvalue, int page) {
+    private void initData(int sortValue, int page) {
         if (page == 1) {
             requestQueue.cancelAll();
         }
