@@ -548,14 +548,14 @@ public class HomeActivity extends BaseActivity implements BannerView.OnBannerCli
                                     List<HomeBean.DataBean.GoodsBean> goods = getData.get(i).getGoods();
                                     for (int x = 0; x < goods.size(); x++) {
 
-                                        ShoppingTrolleyBean builder1 = new ShoppingTrolleyBean.Builder().setName(getData.get(i).getGoods().get(x).getGoods_name())
+                                        ShoppingTrolleyBean shoppingTrolleyBean = new ShoppingTrolleyBean.Builder().setName(getData.get(i).getGoods().get(x).getGoods_name())
                                                 .setmID(getData.get(i).getGoods().get(x).getGoods_id() + "")
                                                 .setPicUrl(getData.get(i).getGoods().get(x).getOriginal_img())
                                                 .setPrice(getData.get(i).getGoods().get(x).getShop_price())
                                                 .setDelPrice(getData.get(i).getGoods().get(x).getMarket_price())
                                                 .build();
 
-                                        shoppingTrolleyBeanList.add(builder1);
+                                        shoppingTrolleyBeanList.add(shoppingTrolleyBean);
 
                                     }
                                 }
