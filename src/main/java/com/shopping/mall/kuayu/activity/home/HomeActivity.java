@@ -495,7 +495,7 @@ public class HomeActivity extends BaseActivity implements BannerView.OnBannerCli
                     // and its msg is shown.
                     if ("0".equals(inderxpic.getCode())) {
 
-                        bannerView.setBannerStyle(1);
+                        bannerView.setBannerStyle(BannerView.CIRCLE_INDICATOR);
                         // Cleared before refilling because onResume reloads the banner every time
                         // the screen returns, and images would otherwise pile up. setImages is
                         // only called when the response has at least one ad.
@@ -548,14 +548,14 @@ public class HomeActivity extends BaseActivity implements BannerView.OnBannerCli
                                     List<HomeBean.DataBean.GoodsBean> goods = getData.get(i).getGoods();
                                     for (int x = 0; x < goods.size(); x++) {
 
-                                        ShoppingTrolleyBean builder1 = new ShoppingTrolleyBean.Builder().setName(getData.get(i).getGoods().get(x).getGoods_name())
+                                        ShoppingTrolleyBean shoppingTrolleyBean = new ShoppingTrolleyBean.Builder().setName(getData.get(i).getGoods().get(x).getGoods_name())
                                                 .setmID(getData.get(i).getGoods().get(x).getGoods_id() + "")
                                                 .setPicUrl(getData.get(i).getGoods().get(x).getOriginal_img())
                                                 .setPrice(getData.get(i).getGoods().get(x).getShop_price())
                                                 .setDelPrice(getData.get(i).getGoods().get(x).getMarket_price())
                                                 .build();
 
-                                        shoppingTrolleyBeanList.add(builder1);
+                                        shoppingTrolleyBeanList.add(shoppingTrolleyBean);
 
                                     }
                                 }
@@ -614,8 +614,7 @@ public class HomeActivity extends BaseActivity implements BannerView.OnBannerCli
                                                             DialogInterface dialog,
                                                             int i) {
                                                         Intent intentlog = new Intent(HomeActivity.this, LogActivity.class);
-                                                        final Intent intent = intentlog;
-                                                        startActivity(intent);
+                                                        startActivity(intentlog);
 
 
                                                     }
@@ -723,7 +722,7 @@ public class HomeActivity extends BaseActivity implements BannerView.OnBannerCli
 
 
         get_index_recommend();
-        headtitle.setBackgroundColor(Color.rgb(255, 255, 255));
+        headtitle.setBackgroundColor(Color.WHITE);
         headtitle.setAlpha(0.8f);
 
         // Two columns of product cards.
@@ -1053,7 +1052,7 @@ public class HomeActivity extends BaseActivity implements BannerView.OnBannerCli
         mMyDialog.show();
 
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        TextView view1 = (TextView) view.findViewById(R.id.tv_tishiContent);
+        TextView tv_tishiContent = (TextView) view.findViewById(R.id.tv_tishiContent);
         TextView tv_gotoweb = (TextView) view.findViewById(R.id.tv_gotoweb);
         TextView tv_quxiao = (TextView) view.findViewById(R.id.tv_quxiao);
         TextView tv_rightgo = (TextView) view.findViewById(R.id.tv_rightgo);

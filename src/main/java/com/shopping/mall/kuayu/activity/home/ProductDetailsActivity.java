@@ -21,6 +21,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebSettings;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -225,9 +226,9 @@ public class ProductDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_details);
         ButterKnife.bind(this);
-        // 2 is WebSettings.LOAD_NO_CACHE, so the description HTML is never served from the WebView
+        // With LOAD_NO_CACHE the description HTML is never served from the WebView
         // cache. JavaScript and DOM storage are enabled for that HTML.
-        recharge_rul_web_view.getSettings().setCacheMode(2);
+        recharge_rul_web_view.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         recharge_rul_web_view.getSettings().setJavaScriptEnabled(true);
         recharge_rul_web_view.getSettings().setDomStorageEnabled(true);
         recharge_rul_web_view.getSettings().setDatabaseEnabled(true);
@@ -317,7 +318,7 @@ public class ProductDetailsActivity extends BaseActivity {
                 // Only String paths are loaded, and bannerList only ever holds image URL strings.
                 if (path instanceof String) {
                     Glide.with(ProductDetailsActivity.this)
-                            .load(((String) path))
+                            .load(path)
                             .into(imageView);
                 }
             }
@@ -616,10 +617,10 @@ public class ProductDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<Object> call, retrofit2.Response<Object> response) {
                 if (response.isSuccessful()) {
-                    MyAddress tixian = gson.fromJson(gson.toJson(response.body()), new TypeToken<MyAddress>() {
+                    MyAddress myAddress = gson.fromJson(gson.toJson(response.body()), new TypeToken<MyAddress>() {
                     }.getType());
-                    Log.e("sexi", "" + tixian.data.size());
-                    if (tixian.data.size() > 0) {
+                    Log.e("sexi", "" + myAddress.data.size());
+                    if (myAddress.data.size() > 0) {
                         right_buy();
                     } else {
                         // The dialog is built once and shown again on later attempts.
@@ -833,7 +834,7 @@ public class ProductDetailsActivity extends BaseActivity {
 
                     // shop_price must be numeric text here, since Double.valueOf throws on null or
                     // text like "abc". A later spec choice overwrites shopprice through
-                    // convarDouble.
+                    // convertDouble.
                     shopprice = Double.valueOf(getGoodsinfoAndroid.getData().getGoods().getShop_price());
                     te_produce_old_ptice.setText("￥"+ getGoodsinfoAndroid.getData().getGoods().getMarket_price()); // 原价
                     // The strike-through marks the market price as the original price.
@@ -929,7 +930,7 @@ public class ProductDetailsActivity extends BaseActivity {
                             badgeViewPolicy.setBadgeGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                             badgeViewPolicy.setBadgeMargin(0, 0, 8, 0);
                             badgeViewPolicy.setBadgeCount(1);
-                            badgeViewPolicy.setBackgroundColor(Color.rgb(255, 255, 255));
+                            badgeViewPolicy.setBackgroundColor(Color.WHITE);
                         } else {
                             badgeViewPolicy = new BadgeView(ProductDetailsActivity.this);
                             badgeViewPolicy.setBadgeGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
@@ -1082,7 +1083,7 @@ public class ProductDetailsActivity extends BaseActivity {
             }
 
             int size = list.size();
-            String[] arr = (String[]) list.toArray(new String[size]);
+            String[] arr = list.toArray(new String[size]);
 
             holder.mFlowLayout.setAdapter(new TagAdapter<String>(arr)
             {
@@ -1133,10 +1134,10 @@ public class ProductDetailsActivity extends BaseActivity {
                             for (GetGoodsinfoAndroidDataSpecGoodsPrice specGoodsPrice : getGoodsinfoAndroid.getData().getSpec_goods_price()) {
                                 if (productKey.equals(specGoodsPrice.getKey())) {
                                     // A match stores the combination for add_cart and right_buy
-                                    // and takes its price as the new unit price. convarDouble
+                                    // and takes its price as the new unit price. convertDouble
                                     // turns unparsable price text into 0.
                                     selectGoodPrice = specGoodsPrice;
-                                    shopprice = convarDouble(selectGoodPrice.getPrice());
+                                    shopprice = convertDouble(selectGoodPrice.getPrice());
                                     btn_bottomm_1.setText(specGoodsPrice.getPrice() + "元");
 
 
@@ -1200,10 +1201,10 @@ public class ProductDetailsActivity extends BaseActivity {
      * Parses price text and returns 0 instead of throwing on null or non-numeric input, e.g.
      * "19.90" → 19.9 and "abc" → 0.
      */
-    private double convarDouble(String cartCount) {
+    private double convertDouble(String price) {
         double d = 0;
         try {
-            d = Double.valueOf(cartCount);
+            d = Double.valueOf(price);
         } catch (Exception e) {
 
         }
