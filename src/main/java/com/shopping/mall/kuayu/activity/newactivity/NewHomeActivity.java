@@ -142,9 +142,9 @@ public class NewHomeActivity extends BaseActivity {
                 if (response.code() == 200) {
                     try {
                         JSONObject jsonobject = new JSONObject(gson.toJson(response.body()));
-                        int code = (int) jsonobject.getInt("code");
+                        int code = jsonobject.getInt("code");
                         // data is read as text and then parsed as a list of NoticData.
-                        String data = (String) jsonobject.getString("data");
+                        String data = jsonobject.getString("data");
                         if (code == 0) {
                             complexDatas = gson.fromJson(data, new TypeToken<List<NoticData>>() {
                             }.getType());
