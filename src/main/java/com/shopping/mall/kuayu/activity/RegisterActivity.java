@@ -335,7 +335,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void onFinish() {
             btn_send_verification_code.setBackgroundResource(R.color.color_version_code_bg);
-            btn_send_verification_code.setTextColor(Color.rgb(255, 255, 255));
+            btn_send_verification_code.setTextColor(Color.WHITE);
             btn_send_verification_code.setText("点击可重新获取");
             btn_send_verification_code.setClickable(true);
         }

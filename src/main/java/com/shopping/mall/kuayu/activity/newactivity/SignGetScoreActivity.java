@@ -232,7 +232,7 @@ public class SignGetScoreActivity extends BaseActivity {
                             if (data.getCode() == 0) {
                                 tv_is_sign.setText("立即签到");
                                 tv_is_sign.setBackgroundResource(R.drawable.bg_yes_sign);
-                                tv_is_sign.setTextColor(Color.rgb(255, 255, 255));
+                                tv_is_sign.setTextColor(Color.WHITE);
                             } else {
                                 tv_is_sign.setText("已签到");
                                 tv_is_sign.setBackgroundResource(R.drawable.bg_no_sign);
