@@ -153,8 +153,7 @@ public class DistributeMoneyActivity extends BaseActivity {
      * 物品分销记录
      */
     private void show_newproduct() {
-        Call<Object> call10 = RetrofitFactory.getInstance().show_distributemoney(setBody());
-        call10.enqueue(new Callback<Object>() {
+        RetrofitFactory.getInstance().show_distributemoney(setBody()).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 if (response.isSuccessful()) {
