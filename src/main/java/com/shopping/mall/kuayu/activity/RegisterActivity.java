@@ -206,13 +206,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         } else if (!isMyChecked) {
             toast("请先同意注册协议");
         } else if (ed_user_pwd.getText().toString().equals(ed_user_pwd_s.getText().toString())) {
-            logIn();
+            register();
         } else {
             toast(getString(R.string.str_user_pwd_error));
         }
     }
 
-    private void logIn() {
+    private void register() {
         mWaitDialog = new WaitDialog(this);
         Request<String> request = NoHttp.createStringRequest(NetWorkAddress.DO_REG, RequestMethod.POST);
         request.add(PostData.mobile, ed_user_phone.getText().toString().trim());
