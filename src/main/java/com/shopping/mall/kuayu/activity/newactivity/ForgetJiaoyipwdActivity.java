@@ -225,12 +225,12 @@ public class ForgetJiaoyipwdActivity extends BaseActivity {
 
     }
     // 判断数字
-    private boolean isNumber(String phoneStr)
+    private boolean isNumber(String pwd)
     {
         // Accepts one or more ASCII digits. The 6-digit length is enforced separately in yanzheng.
         String regex2 = "^[0-9]\\d*$";
         Pattern p2 = Pattern.compile(regex2);
-        Matcher m2 = p2.matcher(phoneStr);
+        Matcher m2 = p2.matcher(pwd);
         return m2.find();
     }
     // 判断手机号
