@@ -82,7 +82,7 @@ public class JiangjinTixianActivity extends BaseActivity {
      * that value. onClick sets "1" for radio_bank, "2" for radio_zfb and "3" for radio_wx, and the
      * value is sent as w_type.
      */
-    private String aply_type = "0";
+    private String apply_type = "0";
 
     /**
      * One listener serves both NoHttp requests. The what value picks the branch: 5 is the user
@@ -228,7 +228,7 @@ public class JiangjinTixianActivity extends BaseActivity {
                     et_username.setText(get_userinfo.getData().getBname());
                     et_zhanghao.setText(get_userinfo.getData().getWeixin_account());
                 }
-                aply_type = "3";
+                apply_type = "3";
                 break;
             case R.id.radio_zfb:
                 radio_wx.setChecked(false);
@@ -238,7 +238,7 @@ public class JiangjinTixianActivity extends BaseActivity {
                     et_username.setText(get_userinfo.getData().getBname());
                     et_zhanghao.setText(get_userinfo.getData().getAlipay_account());
                 }
-                aply_type = "2";
+                apply_type = "2";
                 break;
             case R.id.radio_bank:
                 radio_wx.setChecked(false);
@@ -248,7 +248,7 @@ public class JiangjinTixianActivity extends BaseActivity {
                     et_username.setText(get_userinfo.getData().getBname());
                     et_zhanghao.setText(get_userinfo.getData().getBank_account());
                 }
-                aply_type = "1";
+                apply_type = "1";
                 break;
             case R.id.tv_tixian:
                 yanzheng_tixian();
@@ -265,7 +265,7 @@ public class JiangjinTixianActivity extends BaseActivity {
             toast("请输入正确的提现金额");
         } else if (Double.parseDouble(et_print_money.getText().toString()) <= 0) {
             toast("提现金额不能小于0额");
-        } else if (aply_type.equals("0")) {
+        } else if (apply_type.equals("0")) {
             toast("请选择提现方式额");
         } else if (et_username.getText().toString().isEmpty()) {
             toast("请输入真实用户名");
@@ -346,12 +346,12 @@ public class JiangjinTixianActivity extends BaseActivity {
             mRequest.add(PostData.user_id, SharePreferencesUtil.getStr(this, "USER_ID"));
             mRequest.add(PostData.token, SharePreferencesUtil.getStr(this, "TOKEN"));
             mRequest.add(PostData.money, money);
-            mRequest.add(PostData.w_type, aply_type);
+            mRequest.add(PostData.w_type, apply_type);
             //money+token+u_id+w_type+key
             StringBuffer sb = new StringBuffer();
-            // Signature order is money + token + user id + w_type + key. The money and aply_type
+            // Signature order is money + token + user id + w_type + key. The money and apply_type
             // strings must be exactly the ones added as fields above.
-            sb.append(money).append(SharePreferencesUtil.getStr(this, "TOKEN")).append(SharePreferencesUtil.getStr(this, "USER_ID")).append(aply_type).append(PostData.key);
+            sb.append(money).append(SharePreferencesUtil.getStr(this, "TOKEN")).append(SharePreferencesUtil.getStr(this, "USER_ID")).append(apply_type).append(PostData.key);
             Log.e("qianming",MD5.GetMD5Code(sb.toString()));
             mRequest.add(PostData.sign,MD5.GetMD5Code(sb.toString()));
             mRequest.setConnectTimeout(6000);
