@@ -10,6 +10,7 @@
 package com.youth.banner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -58,7 +59,7 @@ public class Banner extends FrameLayout {
         viewPager.setId(View.generateViewId());
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicator = new TextView(context);
-        indicator.setTextColor(0xffffffff);
+        indicator.setTextColor(Color.WHITE);
         int pad = (int) (8 * getResources().getDisplayMetrics().density);
         indicator.setPadding(pad, pad / 2, pad, pad / 2);
         addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,

@@ -55,7 +55,7 @@ public class SellMoneyAdapter extends BaseAdapter {
         holder.item_sell_productName.setVisibility(View.VISIBLE);//设置回原始值，不然一直是那个看不见的值
         // Reset to red on every bind. Status "2" and an empty status do not set a color, so a
         // recycled row would otherwise keep the blue from "1".
-        holder.tvStauts.setTextColor(Color.rgb(255, 0, 0));
+        holder.tvStauts.setTextColor(Color.RED);
         // A null or empty goods name hides the product line.
         if (bean.getGoods_name() != null && !bean.getGoods_name().isEmpty()) {
             holder.item_sell_productName.setVisibility(View.VISIBLE);
@@ -80,7 +80,7 @@ public class SellMoneyAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(bean.getStatus())) {
             if (bean.getStatus().equals("0")) {
                 holder.tvStauts.setText("待领取");
-                holder.tvStauts.setTextColor(Color.rgb(255, 0, 0));
+                holder.tvStauts.setTextColor(Color.RED);
             } else if (bean.getStatus().equals("1")) {
                 holder.tvStauts.setText("已领取");
                 holder.tvStauts.setTextColor(Color.rgb(13, 101, 236));

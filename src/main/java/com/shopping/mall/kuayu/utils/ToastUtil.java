@@ -1,6 +1,7 @@
 package com.shopping.mall.kuayu.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -44,7 +45,7 @@ public class ToastUtil {
         layout.addView(imageView);
         TextView textView = new TextView(context);
         textView.setText(text);
-        textView.setTextColor(0xFFFFFFFF);
+        textView.setTextColor(Color.WHITE);
         textView.setGravity(Gravity.CENTER);
         layout.addView(textView);
 

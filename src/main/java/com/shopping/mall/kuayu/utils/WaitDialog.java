@@ -2,6 +2,7 @@ package com.shopping.mall.kuayu.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.Window;
@@ -32,7 +33,7 @@ public class WaitDialog extends Dialog {
         layout.addView(new ProgressBar(context));
         TextView textView = new TextView(context);
         textView.setText("加载中...");
-        textView.setTextColor(0xFFFFFFFF);
+        textView.setTextColor(Color.WHITE);
         textView.setPadding(0, padding / 2, 0, 0);
         layout.addView(textView);
 

@@ -105,7 +105,7 @@ public class AssembleAdapter extends RecyclerView.Adapter<AssembleAdapter.ViewHo
         // Reset first because recycled holders keep the previous row's button state.
         holder.btn_joinAssemble.setText("进行中");
         holder.btn_joinAssemble.setEnabled(true);
-        holder.btn_joinAssemble.setTextColor(Color.rgb(255, 255, 255));
+        holder.btn_joinAssemble.setTextColor(Color.WHITE);
         holder.btn_joinAssemble.setBackgroundResource(R.drawable.bg_join_assemble);
 
         Glide.with(context).load(data.getpImage()).diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -155,14 +155,14 @@ public class AssembleAdapter extends RecyclerView.Adapter<AssembleAdapter.ViewHo
         {
             holder.btn_joinAssemble.setText("暂未开始");
             holder.btn_joinAssemble.setBackgroundResource(R.drawable.person_whitebg);
-            holder.btn_joinAssemble.setTextColor(Color.rgb(255, 255, 255));
+            holder.btn_joinAssemble.setTextColor(Color.WHITE);
 
             holder.btn_joinAssemble.setEnabled(false);
         }else if(afterTime>0)
         {
             holder.btn_joinAssemble.setText("立即参团");
             holder.btn_joinAssemble.setEnabled(true);
-          holder.btn_joinAssemble.setTextColor(Color.rgb(255, 255, 255));
+          holder.btn_joinAssemble.setTextColor(Color.WHITE);
             holder.btn_joinAssemble.setBackgroundResource(R.drawable.bg_join_assemble);
         }else{
             holder.btn_joinAssemble.setEnabled(false);

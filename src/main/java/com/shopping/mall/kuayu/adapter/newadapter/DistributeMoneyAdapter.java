@@ -94,7 +94,7 @@ public class DistributeMoneyAdapter extends RecyclerView.Adapter<DistributeMoney
         // Reset on every bind because recycled rows may have hidden the name or recolored the
         // status.
         holder.tv_productName.setVisibility(View.VISIBLE);
-        holder.tv_staus.setTextColor(Color.rgb(255,0,0));
+        holder.tv_staus.setTextColor(Color.RED);
 
 
         // The server may send the literal text "null", treated the same as a missing name.
@@ -114,7 +114,7 @@ public class DistributeMoneyAdapter extends RecyclerView.Adapter<DistributeMoney
         if(data.getStaus()==0)
         {
             holder.tv_staus.setText("待领取");
-            holder.tv_staus.setTextColor(Color.rgb(255,0,0));
+            holder.tv_staus.setTextColor(Color.RED);
 
         }else if(data.getStaus()==1){
             holder.tv_staus.setText("已领取");
@@ -124,7 +124,7 @@ public class DistributeMoneyAdapter extends RecyclerView.Adapter<DistributeMoney
             holder.tv_staus.setTextColor(Color.rgb(153,153,153));
         }else{
             holder.tv_staus.setText("未知");
-            holder.tv_staus.setTextColor(Color.rgb(255,255,255));
+            holder.tv_staus.setTextColor(Color.WHITE);
         }
 
 

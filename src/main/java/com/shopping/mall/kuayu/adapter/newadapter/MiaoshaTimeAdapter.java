@@ -64,7 +64,7 @@ public class MiaoshaTimeAdapter extends RecyclerView.Adapter<MiaoshaTimeAdapter.
         // These defaults are reset on every bind because holders are recycled and the branches
         // below only override part of them.
         holder.tv_qianggou.setBackgroundResource(R.drawable.line_red);
-        holder.tv_qianggou.setTextColor(Color.rgb(255, 255, 255));
+        holder.tv_qianggou.setTextColor(Color.WHITE);
         holder.tv_qianggou.setEnabled(true);
         holder.tv_time.setTextColor(Color.rgb(171, 167, 167));
         holder.tv_score.setTextColor(Color.rgb(77, 77, 77));
@@ -108,12 +108,12 @@ public class MiaoshaTimeAdapter extends RecyclerView.Adapter<MiaoshaTimeAdapter.
             holder.tv_time.setTextColor(Color.rgb(171, 167, 167));
             holder.tv_qianggou.setText("即将开始");
             holder.tv_qianggou.setBackgroundResource(R.drawable.person_whitebg);
-            holder.tv_qianggou.setTextColor(Color.rgb(255, 255, 255));
+            holder.tv_qianggou.setTextColor(Color.WHITE);
             holder.tv_qianggou.setEnabled(false);
         }else if (afterTime>0) {
             holder.tv_qianggou.setText("立即抢购");
             holder.tv_qianggou.setEnabled(true);
-            holder.tv_qianggou.setTextColor(Color.rgb(255, 255, 255));
+            holder.tv_qianggou.setTextColor(Color.WHITE);
             holder.tv_qianggou.setBackgroundResource(R.drawable.line_red);
             holder.tv_time.setTextColor(Color.rgb(237, 9, 9));
             holder.tv_score.setTextColor(Color.rgb(237, 9, 9));
