@@ -113,8 +113,7 @@ public class NearbyFactoryAdapter extends BaseAdapter implements View.OnClickLis
         tv_BD_map.setOnClickListener(this);
         tv_GD_map.setOnClickListener(this);
         tv_cancel.setOnClickListener(this);
-        // -1 is MATCH_PARENT, so the popup spans the full width.
-        popupWindow = new PopupWindow(popup, -1, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(popup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // 弹出时让背景变暗
         WindowManager.LayoutParams lp = ActivityManager.getInstance().currentActivity().getWindow().getAttributes();
