@@ -182,20 +182,17 @@ public class UserCenterVipAdapter extends SwipeMenuAdapter<UserCenterVipAdapter.
                                         //新建联系人
                                         intent = new Intent(Intent.ACTION_INSERT, Uri.withAppendedPath(Uri.parse("content://com.android.contacts"), "contacts"));
                                         intent.setType("vnd.android.cursor.dir/person");
-                                        // Key matches
-                                        // ContactsContract.Intents.Insert.SECONDARY_PHONE, so the
-                                        // number fills the second phone field.
-                                        intent.putExtra("secondary_phone", phone);
+                                        // The number fills the second phone field.
+                                        intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_PHONE, phone);
                                         mcontext.startActivity(intent);
                                         break;
                                     case 1:
                                         //添加到已有联系人
                                         intent = new Intent(Intent.ACTION_INSERT_OR_EDIT);
                                         intent.setType("vnd.android.cursor.item/contact");
-                                        // Keys match Insert.PHONE and Insert.PHONE_TYPE; the
-                                        // number is typed as a work phone.
-                                        intent.putExtra("phone", phone);
-                                        intent.putExtra("phone_type", ContactsContract.CommonDataKinds.Phone.TYPE_WORK);
+                                        // The number is typed as a work phone.
+                                        intent.putExtra(ContactsContract.Intents.Insert.PHONE, phone);
+                                        intent.putExtra(ContactsContract.Intents.Insert.PHONE_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_WORK);
                                         mcontext.startActivity(intent);
                                 }
                             }
