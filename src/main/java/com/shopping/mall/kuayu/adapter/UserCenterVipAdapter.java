@@ -132,22 +132,18 @@ public class UserCenterVipAdapter extends SwipeMenuAdapter<UserCenterVipAdapter.
     }
 
     /**
-     * Shows call, copy and add-to-contacts actions for one number; phones is used as given, and
+     * Shows call, copy and add-to-contacts actions for one number; phone is used as given, and
      * null becomes the text "null" in the URIs.
      */
-    private void initService(final String phones) {
+    private void initService(final String phone) {
         String[] info = {"呼叫", "复制", "添加到通讯录"};
         String[] addInfo = {"新建联系人", "添加到已有联系人"};
-        // Anonymous listeners below need a final local.
-        final String phone = phones;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mcontext);
         builder.setItems(info, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int position) {
                 Intent intent;
-                AlertDialog.Builder add;
-                AlertDialog alertDialog;
                 switch (position) {
                     case 0:
 
@@ -172,7 +168,7 @@ public class UserCenterVipAdapter extends SwipeMenuAdapter<UserCenterVipAdapter.
 
                         // A second dialog chooses between a new contact and adding to an existing
                         // one.
-                        add = new AlertDialog.Builder(mcontext);
+                        AlertDialog.Builder add = new AlertDialog.Builder(mcontext);
                         add.setItems(addInfo, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -197,7 +193,7 @@ public class UserCenterVipAdapter extends SwipeMenuAdapter<UserCenterVipAdapter.
                                 }
                             }
                         });
-                        alertDialog = add.create();
+                        AlertDialog alertDialog = add.create();
                         alertDialog.show();
                         break;
                 }
