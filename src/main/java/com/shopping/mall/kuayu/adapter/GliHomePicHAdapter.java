@@ -62,10 +62,10 @@ public class GliHomePicHAdapter extends RecyclerView.Adapter<GliHomePicHAdapter.
         holder.re_h_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick( View v ) {
-                int postion2 = (int) v.getTag();
-                Log.e("MEMBER_LEVEL_age", "MEMBER_LEVEL_age" + ages.get(postion2).getOriginal_img());
+                int clickedPosition = (int) v.getTag();
+                Log.e("MEMBER_LEVEL_age", "MEMBER_LEVEL_age" + ages.get(clickedPosition).getOriginal_img());
                 Intent intent = new Intent(context, ProductDetailsActivity.class);
-                intent.putExtra("id", ages.get(postion2).getGoods_id());
+                intent.putExtra("id", ages.get(clickedPosition).getGoods_id());
                context.startActivity(intent);
             }
         });

@@ -63,11 +63,11 @@ public class HistryOrderAdapter extends RecyclerView.Adapter<HistryOrderAdapter.
         // Every row gets the completed-order label, whatever the entity holds.
         holder.te_order_state.setText("已完成订单");
         //设置改变字体
-        int anInt = Integer.parseInt(Build.VERSION.RELEASE.split("\\.")[0]);
+        int majorVersion = Integer.parseInt(Build.VERSION.RELEASE.split("\\.")[0]);
         // The major version comes from the text before the first dot of the release string, so
         // "7.1.2" gives 7 and the custom fonts apply only from 7 upward. If that first part isn't
         // a plain integer, parseInt throws NumberFormatException and the bind fails.
-        if (anInt > 6) {
+        if (majorVersion > 6) {
             // createFromAsset needs these files under assets/font with exactly these names,
             // brackets included. A missing file throws at bind time.
             holder.te_order_state.setTypeface(Typeface.createFromAsset(mcontext.getAssets(), "font/CAVIARDREAMS_BOLD(1).TTF"));

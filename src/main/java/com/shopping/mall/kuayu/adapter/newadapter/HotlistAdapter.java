@@ -82,7 +82,7 @@ public class HotlistAdapter extends RecyclerView.Adapter<HotlistAdapter.ViewHold
      * 第一步：定义接口
      */
     public interface OnItemListener {
-        void onClick(int postion,HotlistEntity entity);
+        void onClick(int position,HotlistEntity entity);
     }
 
     /**

@@ -94,8 +94,8 @@ public class MiaoshaTimeAdapter extends RecyclerView.Adapter<MiaoshaTimeAdapter.
             // which equals end minus now. For a 10:00 to 12:00 slot at 11:30, behindTime is 90 min
             // and afterTime is 30 min.
             long SumTimemost = dftime.parse(endTime).getTime()-beginServerDate.getTime();
-            long toady=new Date().getTime();
-            behindTime=toady-beginServerDate.getTime();
+            long today=new Date().getTime();
+            behindTime=today-beginServerDate.getTime();
             afterTime=SumTimemost-behindTime;
         } catch (ParseException e) {
             e.printStackTrace();
@@ -131,9 +131,9 @@ public class MiaoshaTimeAdapter extends RecyclerView.Adapter<MiaoshaTimeAdapter.
                     // Hours, minutes and seconds of the remaining time are formatted in GMT, so that
                     // no time zone shifts them: 90 000 ms shows "00时01分30秒" and 1 h 5 min shows
                     // "01时05分00秒".
-                    SimpleDateFormat minforamt = new SimpleDateFormat("HH时mm分ss秒");
-                    minforamt.setTimeZone(TimeZone.getTimeZone("GMT"));
-                    String hms = minforamt.format(countdownTime2[0]);
+                    SimpleDateFormat hmsFormat = new SimpleDateFormat("HH时mm分ss秒");
+                    hmsFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+                    String hms = hmsFormat.format(countdownTime2[0]);
                     if (countdownTime2[0] <= 0) {
                         holder.tv_time.setText("活动已结束");
                         holder.tv_time.setTextColor(Color.rgb(171, 167, 167));
@@ -200,7 +200,7 @@ public class MiaoshaTimeAdapter extends RecyclerView.Adapter<MiaoshaTimeAdapter.
      * 第一步：定义接口
      */
     public interface OnItemListener {
-        void onClick(TextView view, int postion, MiaoShaoTimeEntity user);
+        void onClick(TextView view, int position, MiaoShaoTimeEntity user);
     }
 
     /**

@@ -66,7 +66,7 @@ public class ShoukuanAdapter extends RecyclerView.Adapter<ShoukuanAdapter.ViewHo
      * 第一步：定义接口
      */
     public interface OnItemListener {
-        void onClick(int postion,ShoukuanEntity entity);
+        void onClick(int position,ShoukuanEntity entity);
     }
 
     /**
