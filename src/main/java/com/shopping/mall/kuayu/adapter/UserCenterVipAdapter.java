@@ -132,22 +132,18 @@ public class UserCenterVipAdapter extends SwipeMenuAdapter<UserCenterVipAdapter.
     }
 
     /**
-     * Shows call, copy and add-to-contacts actions for one number; phones is used as given, and
+     * Shows call, copy and add-to-contacts actions for one number; phone is used as given, and
      * null becomes the text "null" in the URIs.
      */
-    private void initService(final String phones) {
+    private void initService(final String phone) {
         String[] info = {"呼叫", "复制", "添加到通讯录"};
         String[] addInfo = {"新建联系人", "添加到已有联系人"};
-        // Anonymous listeners below need a final local.
-        final String phone = phones;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mcontext);
         builder.setItems(info, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int position) {
                 Intent intent;
-                AlertDialog.Builder add;
-                AlertDialog alertDialog;
                 switch (position) {
                     case 0:
 
@@ -172,7 +168,7 @@ public class UserCenterVipAdapter extends SwipeMenuAdapter<UserCenterVipAdapter.
 
                         // A second dialog chooses between a new contact and adding to an existing
                         // one.
-                        add = new AlertDialog.Builder(mcontext);
+                        AlertDialog.Builder add = new AlertDialog.Builder(mcontext);
                         add.setItems(addInfo, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -182,25 +178,22 @@ public class UserCenterVipAdapter extends SwipeMenuAdapter<UserCenterVipAdapter.
                                         //新建联系人
                                         intent = new Intent(Intent.ACTION_INSERT, Uri.withAppendedPath(Uri.parse("content://com.android.contacts"), "contacts"));
                                         intent.setType("vnd.android.cursor.dir/person");
-                                        // Key matches
-                                        // ContactsContract.Intents.Insert.SECONDARY_PHONE, so the
-                                        // number fills the second phone field.
-                                        intent.putExtra("secondary_phone", phone);
+                                        // The number fills the second phone field.
+                                        intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_PHONE, phone);
                                         mcontext.startActivity(intent);
                                         break;
                                     case 1:
                                         //添加到已有联系人
                                         intent = new Intent(Intent.ACTION_INSERT_OR_EDIT);
                                         intent.setType("vnd.android.cursor.item/contact");
-                                        // Keys match Insert.PHONE and Insert.PHONE_TYPE; the
-                                        // number is typed as a work phone.
-                                        intent.putExtra("phone", phone);
-                                        intent.putExtra("phone_type", ContactsContract.CommonDataKinds.Phone.TYPE_WORK);
+                                        // The number is typed as a work phone.
+                                        intent.putExtra(ContactsContract.Intents.Insert.PHONE, phone);
+                                        intent.putExtra(ContactsContract.Intents.Insert.PHONE_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_WORK);
                                         mcontext.startActivity(intent);
                                 }
                             }
                         });
-                        alertDialog = add.create();
+                        AlertDialog alertDialog = add.create();
                         alertDialog.show();
                         break;
                 }
