@@ -66,13 +66,13 @@ public class GoodsReceiptActivity extends BaseActivity {
     TextView btn_update_new_address;
 
     GetAddressAdapter getAddressAdapter;
-    private android.support.v7.widget.GridLayoutManager mLayoutManager2;
+    private GridLayoutManager mLayoutManager2;
     /**
      * initViews hands this same list object to the adapter, so reloads clear and refill it in
      * place. Assigning a new list here would leave the adapter showing the old one.
      */
     List<GetAddressesData> getAddressesDatas;
-    private android.app.AlertDialog comfirmDialog;
+    private AlertDialog comfirmDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -86,9 +86,9 @@ public class TianxianActivcty extends BaseActivity {
     Intent intent;
     String contentOptionsPay;
 
-    private android.app.AlertDialog comfirmDialog;
+    private AlertDialog comfirmDialog;
     // 提示完善收款信息的对话框
-    private android.app.AlertDialog perfectInfoDialog;
+    private AlertDialog perfectInfoDialog;
     GetUserinfo get_userinfo;
 
     @Override
@@ -227,7 +227,7 @@ public class TianxianActivcty extends BaseActivity {
                     }
                     // 确认信息对话框
                     if (comfirmDialog == null) {
-                        comfirmDialog = new android.app.AlertDialog.Builder(this)
+                        comfirmDialog = new AlertDialog.Builder(this)
                                 .setMessage(R.string.str_withdraw_remind)
                                 .setNegativeButton("取消", null)
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -310,7 +310,7 @@ public class TianxianActivcty extends BaseActivity {
                         defaultFinish();
                     } else if ("请先设置提现账户信息".equals(chanModel.getMsg())) {
                         if (perfectInfoDialog == null) {
-                            perfectInfoDialog = new android.app.AlertDialog.Builder(TianxianActivcty.this)
+                            perfectInfoDialog = new AlertDialog.Builder(TianxianActivcty.this)
                                     .setMessage("请完善收款信息再进行提现额！")
                                     .setNegativeButton("取消", null)
                                     .setPositiveButton("立即完善", new DialogInterface.OnClickListener() {
