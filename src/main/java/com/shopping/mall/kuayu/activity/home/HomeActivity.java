@@ -459,7 +459,7 @@ public class HomeActivity extends BaseActivity implements BannerView.OnBannerCli
      * Message 1 redraws the whole list, header included, after a response has changed the header
      * or product data.
      */
-    Handler handler = new Handler(new android.os.Handler.Callback() {
+    Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
