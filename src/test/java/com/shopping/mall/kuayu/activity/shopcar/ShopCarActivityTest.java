@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.shopping.mall.kuayu.activity.shopcar.Shopper.addToCart;
 import static com.shopping.mall.kuayu.activity.shopcar.Shopper.cart;
@@ -111,7 +112,11 @@ public class ShopCarActivityTest extends ScreenTest {
     public void selectAllOnAnEmptyCartDoesNotCrash() {
         newAccount();
         ShopCarActivity car = openCart(0);
+        Object dialog = ReflectionHelpers.getField(car, "mWaitDialog");
         car.findViewById(R.id.item_checkboxall).performClick();
+        // The backend's answer reloads the cart (a new wait dialog); waiting for it keeps the reply out of the next test.
+        waitUntil("the reload after select all", () -> ReflectionHelpers.getField(car, "mWaitDialog") != dialog);
+        waitForLoads(car);
         assertEquals(View.GONE, car.findViewById(R.id.re_content_bottom).getVisibility());
     }
 
